@@ -1,0 +1,26 @@
+package app.prirorix.com;
+
+final class AdsCloseListener extends com.google.android.gms.ads.a_2
+{
+  final Hackbook activity;
+
+  AdsCloseListener(Hackbook paramHackbook)
+  {
+    this.activity = paramHackbook;
+  }
+
+  public final void a()
+  {
+  }
+
+  public final void a(int paramInt)
+  {
+  }
+
+  public final void b()
+  {
+    // Hides the ad and stores the current time under "deltaadss", committed synchronously.
+    this.activity.adView.setVisibility(8);
+    this.activity.preferences.edit().putLong("deltaadss", System.currentTimeMillis()).commit();
+  }
+}

@@ -1,0 +1,7 @@
+package app.prirorix.com;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public final class AppConfig {
+}

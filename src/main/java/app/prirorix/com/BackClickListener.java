@@ -1,0 +1,19 @@
+package app.prirorix.com;
+
+import android.view.View;
+
+/**
+ * The back button closes the whole hosting activity.
+ */
+final class BackClickListener implements View.OnClickListener {
+	final NewsReadingFragment fragment;
+
+	BackClickListener(final NewsReadingFragment newsreadingfragment) {
+		fragment = newsreadingfragment;		
+	}
+
+
+	public final void onClick(View view) {
+		fragment.getActivity().finish();
+	}
+}

@@ -1,0 +1,19 @@
+package app.prirorix.com;
+
+import android.widget.CompoundButton;
+
+final class BackgroundFiveCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final PreferencesTabFragment fragment;
+			
+	BackgroundFiveCheckListener(PreferencesTabFragment arg) {
+		this.fragment = arg;
+	}
+
+	@Override
+	public final void onCheckedChanged(final CompoundButton buttonView,
+			final boolean isChecked) {
+		// Only a check acts. Code 5 also resets bkgcolorstories and selects font 1.
+		if(isChecked)
+		fragment.applyBackground(5);
+	}
+}

@@ -1,0 +1,25 @@
+package app.prirorix.com;
+
+import android.widget.CompoundButton;
+
+import yuku.ambilwarna.a_2;
+
+final class ColorBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final PreferencesTabFragment fragment;
+			
+	ColorBackgroundCheckListener(PreferencesTabFragment arg) {
+		this.fragment = arg;
+	}
+
+	@Override
+	public final void onCheckedChanged(final CompoundButton buttonView,
+			final boolean isChecked) {
+		if(isChecked) {
+			// Code 6 is saved first, so it stays whatever the color step does.
+			fragment.applyBackground(6);
+			// -1 means unset, and 0 is passed instead. BackgroundColorListener stores the result.
+			final int color = PreferencesFragment.preferences.getInt("bkgcolor", -1);
+			new a_2(fragment.getActivity(), color == -1 ? 0 : color, new BackgroundColorListener(fragment)).c();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.prirorix.com;
+
+import android.view.View;
+
+final class ColorToggleClickListener implements View.OnClickListener {
+	final PreferencesTabFragment fragment;
+			
+	ColorToggleClickListener(PreferencesTabFragment arg) {
+		this.fragment = arg;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Turning the box on runs ColorBackgroundCheckListener; turning it off does nothing more.
+		fragment.colorCheck.setChecked(!fragment.colorCheck.isChecked());
+	}
+}

@@ -1,0 +1,50 @@
+package app.prirorix.com;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import app.fastphotosforfacebook.com.R;
+
+/**
+ * Lists the images named in imagePaths, using the loader and display options of the host fragment.
+ */
+public final class GalleryImageAdapter extends BaseAdapter {
+    final PreferencesFragment preferences;
+    
+    public GalleryImageAdapter(PreferencesFragment neworder) {
+    	this.preferences = neworder;
+	}
+
+	@Override
+    public final int getCount() {
+        return preferences.imagePaths.length;
+    }
+
+    @Override
+    public final Object getItem(int arg0) {
+        // No item objects are kept; only positions matter.
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int arg0) {
+        return arg0;
+    }
+
+    @Override
+    public final View getView(int index, View cachedView, ViewGroup parentView) {
+        
+        ImageView display;
+        if (cachedView == null) {
+        	display = (ImageView)preferences.getLayoutInflater().inflate(R.layout.bkggallerychild, parentView, false);
+        } else {
+        	// A recycled view is assumed to be the ImageView inflated from bkggallerychild.
+        	display = (ImageView)cachedView;
+        }
+        // Each path is appended to a fixed base address.
+        preferences.imageLoader.displayImage("http://downloads.example/fastphotos/"+preferences.imagePaths[index], display, preferences.displayOptions);
+        return display;
+    }
+}

@@ -1,0 +1,19 @@
+package app.prirorix.com;
+
+import android.view.View;
+
+final class GreyToggleClickListener implements View.OnClickListener {
+	final PreferencesTabFragment fragment;
+			
+	GreyToggleClickListener(PreferencesTabFragment arg) {
+		this.fragment = arg;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Turning the box on runs DefaultBackgroundCheckListener; turning it off does nothing
+		// more.
+		fragment.greyCheck.setChecked(!fragment.greyCheck.isChecked());
+	}
+
+}

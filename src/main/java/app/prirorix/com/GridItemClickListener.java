@@ -1,0 +1,59 @@
+package app.prirorix.com;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.prirorix.com.feed.NewsFeedSyncTask;
+import app.fastphotosforfacebook.com.R;
+
+final class GridItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final Hackbook activity;
+
+  GridItemClickListener(Hackbook paramHackbook)
+  {
+    this.activity = paramHackbook;
+  }
+
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    Intent localIntent = new Intent(this.activity, newsCursorReadingFragment.class);
+    // The reader gets a one-based position: tapping the first cell sends 1.
+    localIntent.putExtra("position", paramInt + 1);
+    localIntent.putExtra("size", this.activity.feedAdapter.getCount());
+    localIntent.putExtra("newsfeedorigin", "0");
+    localIntent.putExtra("idlist", this.activity.listId);
+    // API 21 and up launches with a scene transition; older versions use the custom animations.
+    if (Build.VERSION.SDK_INT >= 21)
+    {
+      this.activity.startActivity(localIntent, ActivityOptions.makeSceneTransitionAnimation(this.activity).toBundle());
+    }
+    else
+    {
+      this.activity.startActivity(localIntent);
+      this.activity.overridePendingTransition(R.anim.indialogz, R.anim.outdialogz);
+    }
+    // Only listId 0 starts a sync, keyed by the _id at the cursor's current row together with the
+    // current feed type.
+    if (this.activity.listId == 0)
+    {
+      if (paramInt != 0)
+        this.activity.feedCursor.moveToPosition(paramInt - 1);
+      String str = this.activity.feedCursor.getString(this.activity.feedCursor.getColumnIndex("_id"));
+      NewsFeedSyncTask localNewsFeedSyncTask = new NewsFeedSyncTask();
+      // executeOnExecutor exists only from API 11, and it runs the task on the shared pool instead
+      // of the serial default.
+      if (Build.VERSION.SDK_INT >= 11)
+      {
+        localNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, str });
+        return;
+      }
+      localNewsFeedSyncTask.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, str });
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.prirorix.com;
+
+import android.view.View;
+
+final class HackbookClickListener
+  implements View.OnClickListener
+{
+  final Hackbook activity;
+
+  HackbookClickListener(Hackbook paramHackbook)
+  {
+    this.activity = paramHackbook;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Every click toggles the activity's side menu between open and closed.
+    this.activity.sideMenu.toggle(true);
+  }
+}

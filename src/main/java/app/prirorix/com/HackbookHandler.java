@@ -1,0 +1,26 @@
+package app.prirorix.com;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class HackbookHandler extends Handler
+{
+  final Hackbook activity;
+
+  HackbookHandler(Hackbook paramHackbook)
+  {
+    this.activity = paramHackbook;
+  }
+
+  public final void handleMessage(Message paramMessage)
+  {
+    // Only code 193001 does anything: it hides the loading indicator, since 8 is View.GONE.
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 193001:
+    }
+    this.activity.loadingIndicator.setVisibility(8);
+  }
+}

@@ -1,0 +1,49 @@
+package app.prirorix.com;
+
+import android.os.AsyncTask;
+import android.os.Build;
+import android.widget.GridView;
+
+import app.prirorix.com.feed.FeedLoader;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class HackbookRefreshListener
+  implements PullToRefreshBase.OnRefreshListener<GridView>
+{
+  final Hackbook activity;
+
+  HackbookRefreshListener(Hackbook paramHackbook)
+  {
+    this.activity = paramHackbook;
+  }
+
+  /**
+   * Shows the indicator, then reloads. A positive listId is passed through and anything else
+   * becomes 1, always with the current feed type.
+   */
+  public final void onRefresh(PullToRefreshBase<GridView> paramPullToRefreshBase)
+  {
+    this.activity.loadingIndicator.setVisibility(0);
+    Hackbook.access$3900(this.activity);
+    Hackbook.access$4000(this.activity);
+    FeedLoader localFeedLoader = new FeedLoader();
+    if (this.activity.listId > 0)
+    {
+      // From API 11, execute runs tasks one at a time, so the pool executor lets this load run
+      // alongside the others.
+      if (Build.VERSION.SDK_INT >= 11)
+      {
+        localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
+        return;
+      }
+      localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
+      return;
+    }
+    if (Build.VERSION.SDK_INT >= 11)
+    {
+      localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(1), Utility.feedType });
+      return;
+    }
+    localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(1), Utility.feedType });
+  }
+}

@@ -1,0 +1,29 @@
+package app.prirorix.com;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.prirorix.com.controller.TagSpan;
+import app.prirorix.com.instagram.SearchActivity;
+
+/**
+ * Starts SearchActivity with this span's tag as the "hashtag" extra. The click is ignored if the
+ * fragment has no activity.
+ */
+final class HashtagSearchClickListener extends TagSpan {
+    final NewsReadingFragment fragment;
+
+    HashtagSearchClickListener(NewsReadingFragment newsReadingFragment) {
+        this.fragment = newsReadingFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            Intent it3 = new Intent(fragment.getActivity(), SearchActivity.class);
+            it3.putExtra("hashtag", super.getTag());
+            fragment.getActivity().startActivity(it3);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.prirorix.com;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the full image ("imgPath") in ImageView_News, with the tapped view as the shared
+ * transition element.
+ */
+final class ImageClickListener implements View.OnClickListener {
+	final NewsReadingFragment fragment;
+
+	ImageClickListener(final NewsReadingFragment newsreadingfragment) {
+		fragment = newsreadingfragment;
+
+	}
+
+	public final void onClick(View view) {
+		Intent mImageView = new Intent(fragment.getActivity(), ImageView_News.class);
+		mImageView.putExtra("urlPhoto", fragment.getArguments().getString("imgPath"));
+		fragment.startActivityWithTransition(mImageView, view);
+	}
+}

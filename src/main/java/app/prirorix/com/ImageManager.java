@@ -1,0 +1,91 @@
+package app.prirorix.com;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.util.LruCache;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Loads bitmaps from a disk cache in cacheDir and downloads them over HTTP on a miss. memoryCache
+ * and queue are used by the queue worker.
+ */
+public final class ImageManager {
+    LruCache<String, Bitmap> memoryCache;
+    LoadRequestStack queue;
+    private File cacheDir;
+
+    /**
+     * Returns the cached or downloaded bitmap, or null when the download or decode fails. It does
+     * network I/O, so it must run off the UI thread.
+     */
+    final Bitmap getBitmap(String urlString2) {
+        FileOutputStream fileOutputStream = null;
+
+        // Images are cached on disk under the hash code of their URL
+        String filename = String.valueOf(urlString2.hashCode());
+        File f = new File(cacheDir, filename);
+
+        // decodeFile returns null for a missing or unreadable file, which falls through to the
+        // network.
+        Bitmap b = BitmapFactory.decodeFile(f.getPath());
+        if (b != null) {
+            return b;
+        }
+        Bitmap b1 = null;
+        HttpURLConnection connection = null;
+        BufferedInputStream bufferedInputStream = null;
+        try {
+            connection = (HttpURLConnection) new URL(urlString2).openConnection();
+            bufferedInputStream = new BufferedInputStream(connection.getInputStream());
+            try {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeStream(bufferedInputStream);
+                int h = options.outHeight, w = options.outWidth;
+                // Downsample large images
+                options.inSampleSize = w > 1680 || h > 1680 ? 4 : w > 1024 || h > 1024 ? 2 : 1;
+                options.inJustDecodeBounds = false;
+                b1 = BitmapFactory.decodeStream(bufferedInputStream);
+
+                try {
+                    // A failed cache write is only logged, and the decoded bitmap is still
+                    // returned.
+                    fileOutputStream = new FileOutputStream(f);
+                    // Every image is re-encoded as JPEG at quality 80, whatever its source format.
+                    b1.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                } catch (Exception localException) {
+                    localException.printStackTrace();
+                } finally {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (Exception localException2) {
+                        }
+                    }
+                }
+            } catch (Exception localException) {
+                localException.printStackTrace();
+
+                // Any failure while reading or decoding yields null rather than a partial result.
+                return null;
+            } finally {
+                // disconnect only runs when the stream was opened.
+                if (bufferedInputStream != null) {
+                    try {
+                        bufferedInputStream.close();
+                        connection.disconnect();
+                    } catch (Exception localException2) {
+                    }
+                }
+            }
+        } catch (Exception localException) {
+            return null;
+        }
+        return b1;
+    }
+}

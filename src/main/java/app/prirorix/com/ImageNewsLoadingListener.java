@@ -1,0 +1,25 @@
+package app.prirorix.com;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class ImageNewsLoadingListener extends SimpleImageLoadingListener
+{
+  final ImageView_News activity;
+
+  ImageNewsLoadingListener(ImageView_News paramImageView_News)
+  {
+    this.activity = paramImageView_News;
+  }
+
+  /**
+   * Only completion is handled; failures and cancellations fall through to the library's empty
+   * defaults.
+   */
+  public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  {
+    ImageView_News.access$4400(this.activity, paramBitmap);
+  }
+}

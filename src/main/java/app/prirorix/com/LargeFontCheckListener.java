@@ -1,0 +1,20 @@
+package app.prirorix.com;
+
+import android.widget.CompoundButton;
+
+final class LargeFontCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final PreferencesTabFragment fragment;
+			
+	LargeFontCheckListener(PreferencesTabFragment arg) {
+		this.fragment = arg;
+	}
+
+	@Override
+	public final void onCheckedChanged(final CompoundButton buttonView,
+			final boolean isChecked) {
+		// Only a check acts. With background 0, applyFont(1) checks the grey box and clears this
+		// one.
+		if(isChecked)
+		fragment.applyFont(1);
+	}
+}

@@ -1,0 +1,48 @@
+package app.prirorix.com;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.fastphotosforfacebook.com.R;
+
+/**
+ * Opens "link" through a chooser. A null link shows a "no link" toast.
+ */
+final class LinkClickListener2 implements android.view.View.OnClickListener {
+	final NewsReadingFragment fragment;
+
+	LinkClickListener2(NewsReadingFragment newfun) {
+		fragment = newfun;
+	}
+
+	public final void onClick(View view) {
+		String strInputLine;
+		try {
+			Intent linkIntent = new Intent("android.intent.action.VIEW");
+			strInputLine = fragment.getArguments().getString("link");
+			if (strInputLine != null) {
+				linkIntent.setData(Uri.parse(strInputLine));
+				// A link that cannot be parsed or has no matching app throws, and the catch below
+				// shows the same toast.
+				fragment.getActivity().startActivity(Intent.createChooser(linkIntent, fragment.getActivity().getString(R.string.openlink)));
+			} 
+			else {
+				strInputLine = fragment.getActivity().getString(R.string.nolink);
+				Toast mFavoriteToast = Toast.makeText(fragment.getActivity(), strInputLine, Toast.LENGTH_SHORT);
+				mFavoriteToast.setGravity(53, 0, 0);
+				// The toast is not shown once the activity is finishing.
+				if (!fragment.getActivity().isFinishing())
+					mFavoriteToast.show();
+			}
+		} 
+		catch (Exception e) {
+			strInputLine = fragment.getActivity().getString(R.string.nolink);
+			Toast mFavoriteToast = Toast.makeText(fragment.getActivity(), strInputLine, Toast.LENGTH_SHORT);
+			mFavoriteToast.setGravity(53, 0, 0);
+			if (!fragment.getActivity().isFinishing())
+				mFavoriteToast.show();
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package app.prirorix.com;
+
+import android.os.AsyncTask;
+
+import app.prirorix.com.model.UserProfile;
+
+import java.util.List;
+
+final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
+	
+	
+	final NewsItemFragment parent;
+
+	LoadMoreTask(final NewsItemFragment parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	protected final List<UserProfile> doInBackground(final String... strings) {
+		return loadComments(strings);
+	}
+
+	@Override
+	protected final void onPostExecute(final List<UserProfile> result) {
+
+		List<UserProfile> nextPostList = result;
+
+		if (nextPostList != null) {
+			try {
+
+				// addAll is used only from API 11; older devices add the items one at a time.
+				if (android.os.Build.VERSION.SDK_INT >= 11) 
+					NewsReadingFragment.commentAdapters.get(parent.position).addAll(nextPostList);
+				
+				else {
+					
+					for (UserProfile item : nextPostList)
+					NewsReadingFragment.commentAdapters.get(parent.position).add(item);
+				
+				}
+					
+					NewsReadingFragment.commentAdapters.get(parent.position).notifyDataSetChanged();
+
+				// A result of 0 or 1 rows leaves loadingMore set, so further scrolling starts no
+				// more loads.
+				if (nextPostList.size() > 1) {
+                   	
+					parent.loadingMore = false;
+                       
+				}
+
+			} catch (Exception e) {
+
+			}
+		}
+
+		try {
+			// Runs even for a null result, so the pause dialog opened by onScroll always closes.
+			NewsReadingFragment.progressDialog.dismiss();
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	private static List<UserProfile> loadComments(String... itemIds) {
+
+		new AppConfig();
+      
+		try {
+			String itemId = itemIds[0];
+            // Keeps the text after the first underscore: "123_456" gives "456". With no
+            // underscore, indexOf gives -1 and the whole id is kept.
+            itemId = itemId.substring(itemId.indexOf("_")+1);
+			return null;
+
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+
+		return null;
+
+	}
+}

@@ -1,0 +1,29 @@
+package app.prirorix.com;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.prirorix.com.controller.TagSpan;
+import app.prirorix.com.instagram.SearchActivity;
+
+/**
+ * A clickable "@" span that opens user search. The tag text, including "@", is sent as "user" with
+ * hashtag "NA". Failures are ignored.
+ */
+final class MentionClickListener extends TagSpan {
+	final NewsReadingFragment fragment;
+	MentionClickListener(final NewsReadingFragment newsreadingfragment) {
+		super();
+		fragment = newsreadingfragment;		
+	}
+
+	public final void onClick(View view) {
+		try {
+			Intent mHashtagIntent = new Intent(fragment.getActivity(), SearchActivity.class);
+			mHashtagIntent.putExtra("hashtag", "NA");
+			mHashtagIntent.putExtra("user", getTag());
+			fragment.getActivity().startActivity(mHashtagIntent);
+		} catch (Exception e) {
+		}
+	}
+}

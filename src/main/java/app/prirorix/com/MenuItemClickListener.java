@@ -1,0 +1,29 @@
+package app.prirorix.com;
+
+import android.view.MenuItem;
+import android.view.View;
+
+/**
+ * Routes a compat action bar button click to the activity's menu handler.
+ */
+final class MenuItemClickListener
+  implements android.view.View.OnClickListener
+{
+  final ActionBarCompatHelper wrapper;
+  private final MenuItem item;
+
+  MenuItemClickListener(ActionBarCompatHelper actionbarcompathelper, MenuItem menuitem)
+  {
+    super();
+    wrapper = actionbarcompathelper;
+    item = menuitem;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // Feature id 0 is the options panel, so the click is handled as if chosen from the options
+    // menu.
+    wrapper.activity.onMenuItemSelected(0, item);
+  }
+}

@@ -1,0 +1,86 @@
+package app.prirorix.com;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.prirorix.com.model.NewsItem;
+import app.fastphotosforfacebook.com.R;
+
+/** Remembers the current page's item, opens the pause dialog and hides the keyboard. **/
+
+final class NewsItemClickListener implements View.OnClickListener {
+	
+	
+	final NewsReadingFragment fragment;
+
+	NewsItemClickListener(final NewsReadingFragment fragment)
+	{	
+		this.fragment = fragment;
+	}
+	
+	
+	@Override
+	public final void onClick(final View view) {
+	
+		try 
+        {
+			
+			NewsItem item = null;
+			
+		    // With no current item, item stays null and reading its newsType throws. The outer
+		    // catch then skips the dialog and keyboard steps.
+		    if (fragment.noCurrentItem == true) 
+	{
+		item = null;
+
+	} else
+		
+		if (fragment.useLocalItems == true) {
+			
+	// The page index selects from the fragment's own list or from the shared Hackbook list.
+	item = fragment.localItems.get(((Integer) fragment.pager.getCurrentItem()).intValue());
+
+		} else {
+				
+	item = Hackbook.newsItems.get(((Integer) fragment.pager.getCurrentItem()).intValue());
+	
+		}
+		
+		fragment.currentPage = fragment.pager.getCurrentItem();
+		fragment.currentNewsType = item.newsType;
+        
+			try
+			{
+			NewsReadingFragment.displayDialog(NewsReadingFragment.progressDialog = new Dialog(fragment, R.style.PauseDialog));
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			
+			try
+			{	
+					InputMethodManager imm = (InputMethodManager)fragment.getSystemService(
+					      Context.INPUT_METHOD_SERVICE);
+					// getCurrentFocus can return null; the inner catch keeps that from aborting
+					// the click.
+					imm.hideSoftInputFromWindow(fragment.getCurrentFocus().getWindowToken(), 0);
+	    }
+	    catch (Exception e)
+	    {
+	    	
+	    }
+	    
+	} 
+	catch (Exception e) 
+		{
+	
+		
+		} 
+         
+   }
+	
+
+}

@@ -1,0 +1,17 @@
+package app.prirorix.com;
+
+import android.view.View;
+
+final class OrangeToggleClickListener implements View.OnClickListener {
+	final PreferencesTabFragment fragment;
+			
+	OrangeToggleClickListener(PreferencesTabFragment arg) {
+		this.fragment = arg;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Turning the box on runs OrangeThemeCheckListener; turning it off does nothing more.
+		fragment.orangeCheck.setChecked(!fragment.orangeCheck.isChecked());
+	}
+}

@@ -1,0 +1,32 @@
+package app.prirorix.com;
+
+import android.support.v4.view.ViewPager;
+
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
+	final newsCursorReadingFragment fragment;
+
+	PageChangeListener(newsCursorReadingFragment fr1)
+	{
+		fragment = fr1;
+	}
+
+	@Override
+	public final void onPageSelected(int pagePosition) {
+		// Page p sits on list row p+1, matching NewsItemClickListener2; a jump of 20 or more from
+		// lastScrollState skips the list scroll.
+		int newoffset = Math.abs(
+		fragment.lastScrollState.intValue() - pagePosition);
+
+		if (newoffset < 20) {
+			fragment.listView.smoothScrollToPosition(pagePosition + 1);
+		}
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
+	}
+}

@@ -1,0 +1,32 @@
+package app.prirorix.com;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Saves the picked background and closes the picker panel.
+ */
+final class PreferencesItemClickListener
+  implements android.widget.AdapterView.OnItemClickListener
+{
+  final PreferencesFragment fragment;
+
+  PreferencesItemClickListener(PreferencesFragment preferencesfragment)
+  {
+    super();
+    fragment = preferencesfragment;
+  }
+
+  @Override
+  public void onItemClick(AdapterView adapterview, View view, int i, long l)
+  {
+    PreferencesFragment.listPanel.setVisibility(View.GONE);
+    PreferencesFragment.dimView.setVisibility(View.GONE);
+    PreferencesFragment.hintView.setVisibility(View.GONE);
+    // Position i indexes backgroundFiles, so the list order must match the array. The URL wraps
+    // the file's path inside a resizing address built from imageSize.
+    String s = (new StringBuilder("http://ir0.mobify.com/")).append(fragment.imageSize.toString()).append("/http://assets.example/backgrounds/").append(fragment.backgroundFiles[i]).toString();
+    // commit writes synchronously before the click returns.
+    PreferencesFragment.prefs.edit().putString("backgroundurl", s).commit();
+  }
+}

@@ -1,0 +1,27 @@
+package app.prirorix.com;
+
+import android.content.DialogInterface;
+
+final class SafeDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final Hackbook activity;
+
+  SafeDialogClickListener(Hackbook paramHackbook)
+  {
+    this.activity = paramHackbook;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Any exception from draining the queue is dropped, so it does not escape the click handler.
+    try
+    {
+      PendingQueue.drain();
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

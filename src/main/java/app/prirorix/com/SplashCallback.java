@@ -1,0 +1,55 @@
+package app.prirorix.com;
+
+import a.a.a.a.d;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import app.prirorix.com.feed.NewsFeedSyncTask;
+
+/**
+ * Implements d; only a() with no arguments acts, and the other two callbacks do nothing.
+ */
+final class SplashCallback implements d {
+	final Splashbook activity;
+
+	SplashCallback(Splashbook activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a() {
+		
+		// commit() writes the "latuaprimavolta" flag synchronously, before the splash activity
+		// finishes.
+		activity.preferences.edit().putBoolean("latuaprimavolta", false)
+				.commit();
+		NewsFeedSyncTask mNewsFeedSyncTask = new NewsFeedSyncTask();
+		// From API 11 the task runs on the thread pool, so it does not queue behind other
+		// AsyncTasks on the serial executor.
+		if(android.os.Build.VERSION.SDK_INT >= 11)
+		mNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, 0, Utility.feedType, "NA");
+		else mNewsFeedSyncTask.execute(activity, 0, Utility.feedType, "NA");
+		activity.finish();
+		Intent intent = new Intent(activity, Hackbook.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		
+		// Scene transition options need API 21; older versions start Hackbook without them.
+		if(android.os.Build.VERSION.SDK_INT >= 21)
+			activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());	
+		else	activity.startActivity(intent);	
+	}
+
+	@Override
+	public final void a(String errorMessage) {
+
+	}
+
+	@Override
+	public final void b() {
+		
+	}
+}

@@ -1,0 +1,28 @@
+package app.prirorix.com;
+
+import android.widget.CompoundButton;
+
+import yuku.ambilwarna.a_2;
+
+final class StoriesBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final PreferencesTabFragment fragment;
+			
+	StoriesBackgroundCheckListener(PreferencesTabFragment arg) {
+		this.fragment = arg;
+	}
+
+	@Override
+	public final void onCheckedChanged(final CompoundButton buttonView,
+			final boolean isChecked) {
+		// The flag follows the box both ways.
+		PreferencesFragment.preferences.edit().putBoolean("storiesbackground", isChecked).commit();
+		if(isChecked) {
+			// -1 means no stories color is set, and 0 is passed in its place. StoriesColorListener
+			// stores the result.
+			final int color = PreferencesFragment.preferences.getInt("bkgcolorstories", -1);
+			new a_2(fragment.getActivity(), color == -1 ? 0 : color, new StoriesColorListener(fragment)).c();
+		} else {
+			PreferencesFragment.preferences.edit().putInt("bkgcolorstories", -1).commit();			
+			}
+	}
+}

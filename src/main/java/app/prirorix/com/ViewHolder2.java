@@ -1,0 +1,22 @@
+package app.prirorix.com;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Caches a row's child views in its tag so recycled rows skip findViewById.
+ */
+final class ViewHolder2 {
+
+	public TextView nameView;
+	public TextView summaryView;
+	public TextView timeView;
+	public ImageView iconView;
+	public ImageView pictureView;
+	public LinearLayout infoBox;
+	
+	public ViewHolder2(){
+		
+	}
+}

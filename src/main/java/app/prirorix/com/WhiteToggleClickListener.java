@@ -1,0 +1,18 @@
+package app.prirorix.com;
+
+import android.view.View;
+
+final class WhiteToggleClickListener implements View.OnClickListener {
+	final PreferencesTabFragment fragment;
+			
+	WhiteToggleClickListener(PreferencesTabFragment arg) {
+		this.fragment = arg;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Turning the box on runs BackgroundFiveCheckListener; turning it off does nothing more.
+		fragment.whiteCheck.setChecked(!fragment.whiteCheck.isChecked());
+	}
+
+}

@@ -1,0 +1,72 @@
+package app.prirorix.com.feed;
+
+import android.os.AsyncTask;
+import android.widget.Button;
+
+import app.prirorix.com.Utility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import rest.api.client.core.ApiClient;
+
+/**
+ * Params are media id, button, fail text, success text and label. onPostExecute writes one of the
+ * two texts on the button.
+ */
+public final class MediaCheckTask extends AsyncTask {
+	private String mediaId;
+	private Button button;
+	private String label;
+	private String failText;
+	private String successText;
+
+	@Override
+	 protected final Object doInBackground(Object... params) {
+		return checkMedia(params);
+	 }
+
+	@Override
+	 protected final void onPostExecute(Object compatStatus) {
+		// Unboxing would throw on null, but checkMedia returns a non-null Boolean on every path.
+		Boolean check = (Boolean) compatStatus;
+
+		if (check) {
+			button.setText(successText);
+		} else {
+			button.setText(failText);
+		}
+
+	 }
+
+	private Boolean checkMedia(Object... params) {
+		try {
+			mediaId = (String) params[0];
+			button = (Button) params[1];
+			failText = (String) params[2];
+			successText = (String) params[3];
+			label = (String) params[4];
+			try {
+				List<NameValuePair> requestParams = new ArrayList<NameValuePair>(
+				 1);
+				// The access_token value is Utility.currentUserId, the same value the client is
+				// built with.
+				requestParams.add(new BasicNameValuePair("access_token",
+				 Utility.currentUserId));
+				ApiClient instaApi = new ApiClient(
+				 Utility.currentUserId);
+				instaApi.request("GET","/media/"+mediaId,requestParams);
+
+			} catch (Exception ex) {
+				return false;
+			}
+		} catch (Exception e) {
+			return false;
+		}
+		return false;
+
+	}
+}

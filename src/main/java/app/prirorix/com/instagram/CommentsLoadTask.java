@@ -1,0 +1,111 @@
+package app.prirorix.com.instagram;
+
+import android.os.AsyncTask;
+import android.os.Build;
+
+import app.prirorix.com.CommentParser;
+import app.prirorix.com.NewsAdapter;
+import app.prirorix.com.Utility;
+import app.prirorix.com.model.UserProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.instagram.api.client.ApiClient;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Fills the given NewsAdapter with comments. The JSON is either passed in or fetched from
+ * "media/<id>/comments" with count=300.
+ */
+final class CommentsLoadTask extends
+		AsyncTask {
+	private final NewsItemListFragment fragment;
+	NewsAdapter adapter;
+	public CommentsLoadTask(NewsItemListFragment fragment) {
+		this.fragment=fragment;
+	}
+
+	@Override
+	protected Boolean doInBackground(Object... squaaads) {
+		boolean result = false;
+		result = loadComments(squaaads);
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(Object props) {
+
+		Boolean result = (Boolean) props;
+		try {
+
+			// Once the activity is finishing, neither the adapter nor the loading dialog is
+			// touched.
+			if (!fragment.getActivity().isFinishing()) {
+				if (result) {
+ 					adapter.clear();
+					// addAll is used only from API 11. Older versions add items one at a time.
+					if (android.os.Build.VERSION.SDK_INT >= 11)
+						adapter.addAll(NewsItemListFragment.commentItems);
+					else
+						for (UserProfile d : NewsItemListFragment.commentItems)
+							adapter.add(d);
+					adapter.notifyDataSetChanged();
+ 				}
+				if(NewsInstagramReadingFragment.loadingDialog !=null)
+				NewsInstagramReadingFragment.loadingDialog .dismiss();
+			}
+		} catch (Exception e) {
+ 		}
+
+	}
+
+  	/**
+  	 * Arguments are [0] media id, used only when fetching, [1] optional comment JSON, and [2] the
+  	 * adapter. A missing or non-String [1] means a fetch.
+  	 */
+  	private Boolean loadComments(Object... params) {
+		Boolean result = false;
+		String com = null;
+		try {
+			com = (String) params[1];
+		} catch (Exception e) {
+  		}
+		try {
+			adapter = (NewsAdapter) params[2];
+
+          // Fetch the comments only when none were passed in
+          if(com==null) {
+            List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
+            String count = "300";
+            parameters.add(new BasicNameValuePair("count", count));
+
+            String token = Utility.currentUserId;
+
+            ApiClient client = new ApiClient(token);
+
+            String feedUrl = "media/" + (String) params[0]
+                + "/comments";
+            com = client.request("GET", feedUrl, parameters);
+          }
+
+			// Bodies shorter than 20 characters are rejected, just like "" and "false".
+			if (com != null && !com.equals("") &&!com.equals("false") && com.length()>=20) {
+ 				CommentParser parser= new CommentParser(com,fragment.getActivity());
+				parser.loadGraphComments();
+
+				// Sets shared static state. pageOffset becomes -1, and commentItems is read back
+				// by onPostExecute.
+				NewsItemListFragment.pageOffset = -1;
+				NewsItemListFragment.commentItems = parser.getComments();
+
+				result = true;
+ 			}
+		} catch (Exception e) {
+ 			e.printStackTrace();
+		}
+		return result;
+	}
+}

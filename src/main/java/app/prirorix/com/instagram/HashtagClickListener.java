@@ -1,0 +1,30 @@
+package app.prirorix.com.instagram;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.prirorix.com.controller.TagSpan;
+
+/**
+ * Span for a #hashtag. A tap opens SearchActivity with the tag, '#' included, then finishes this
+ * activity. Errors are ignored.
+ */
+final class HashtagClickListener extends TagSpan {
+    final NewsItemListFragment fragment;
+
+    HashtagClickListener(NewsItemListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+        try {
+            Intent s = new Intent(this.fragment.getActivity(), SearchActivity.class);
+            s.putExtra("hashtag", getTag());
+            this.fragment.getActivity().startActivity(s);
+            this.fragment.getActivity().finish();
+        } catch (Exception ex) {
+
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.prirorix.com.instagram;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import app.prirorix.com.model.Option;
+
+/**
+ * Opens ProfileActivity for the tapped liker, passing the item's label as "userID" and "user" as
+ * the category.
+ */
+final class LikerItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final LikersLoadTask likersTask;
+    private final GridView gv;
+
+    LikerItemClickListener(LikersLoadTask likersTask,GridView gv){
+        this.likersTask = likersTask;
+        this.gv = gv;
+    }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                long id) {
+            // Any failure, such as an item that is not an Option, is swallowed and the tap does
+            // nothing.
+            try {
+                Option item = (Option) gv.getAdapter()
+                        .getItem(position);
+
+                Intent profileIntent = new Intent(view.getContext(),
+                        ProfileActivity.class);
+                // NEW_TASK lets startActivity work even when the view's context is not an
+                // activity.
+                profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                profileIntent
+                        .putExtra("userID", item.label);
+                profileIntent.putExtra("category", "user");
+                view.getContext().startActivity(profileIntent);
+
+            } catch (Exception e) {
+            }
+
+        }
+    }

@@ -1,0 +1,53 @@
+package app.prirorix.com.instagram;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.prirorix.com.model.NewsItem;
+import app.fastphotosforfacebook.com.R;
+
+/**
+ * Opens the post's link through a chooser, then finishes the activity. With no link or on any
+ * failure, a "nolink" toast is shown instead.
+ */
+final class LinkClickListener implements View.OnClickListener {
+    final NewsItemListFragment fragment;
+    private final NewsItem post;
+
+    LinkClickListener(NewsItemListFragment fragment, NewsItem post) {
+        this.fragment = fragment;
+        this.post = post;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            Intent i = new Intent("android.intent.action.VIEW");
+            String urllink = null;
+            if (this.post.userLikes != null) {
+                urllink = this.post.userLikes;
+            }
+            if (urllink != null) {
+                i.setData(Uri.parse(urllink));
+                this.fragment.getActivity().startActivity(Intent.createChooser(i, this.fragment.getActivity().getString(R.string.openlink)));
+                this.fragment.getActivity().finish();
+            } else {
+                Toast toast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
+                // 53 is Gravity.TOP | Gravity.RIGHT (48 and 5), and duration 0 is LENGTH_SHORT.
+                toast.setGravity(53, 0, 0);
+                // The toast is shown only while the activity is not finishing.
+                if (!this.fragment.getActivity().isFinishing()) {
+                    toast.show();
+                }
+            }
+        } catch (Exception e13) {
+            Toast toast1 = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
+            toast1.setGravity(53, 0, 0);
+            if (!this.fragment.getActivity().isFinishing()) {
+                toast1.show();
+            }
+        }
+    }
+}

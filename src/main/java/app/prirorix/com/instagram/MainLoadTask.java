@@ -1,0 +1,35 @@
+package app.prirorix.com.instagram;
+
+import android.os.AsyncTask;
+
+public final class MainLoadTask extends AsyncTask<String, Object, Object> {
+    final MainActivity activity;
+
+    public MainLoadTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+    }
+
+    @Override
+    protected final Object doInBackground(String... args) {
+        // There is no background work; the result is unused.
+        return 0L;
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object... values) {
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        // Runs on the UI thread; 8 is View.GONE, which hides the loading view.
+        this.activity.loadingView.setVisibility(8);
+    }
+
+    @Override
+    protected final void onCancelled() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.prirorix.com.instagram;
+
+/**
+ * Keeps only a reference to the activity; no other members.
+ */
+final class SearchActivityHolder {
+    final SearchActivity activity;
+
+    SearchActivityHolder(SearchActivity a) {
+        this.activity = a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.prirorix.com.instagram;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.prirorix.com.model.Option;
+
+final class UserItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchActivity activity;
+
+    UserItemClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            // The option's label is sent as the "userID" extra. Any exception here, such as a bad
+            // position or cast, is caught and the click is ignored.
+            Option option = (Option) this.activity.usersListView.getAdapter().getItem(position);
+            Intent in = new Intent(view.getContext(), ProfileActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK, because the view's context starts the activity.
+            in.addFlags(268435456);
+            in.putExtra("userID", option.label);
+            in.putExtra("category", "user");
+            view.getContext().startActivity(in);
+        } catch (Exception e) {
+        }
+    }
+}
