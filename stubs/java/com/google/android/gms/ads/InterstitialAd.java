@@ -1,0 +1,22 @@
+// Stand-in for the ads SDK's interstitial (never an ad: never loaded, show() does nothing).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}

@@ -1,0 +1,50 @@
+// Small working replacement for the SlidingMenu library's activity base: setContentView puts the
+// content into a SlidingMenu, setBehindContentView gives it the behind (menu) view, and
+// getSlidingMenu() returns it (toggle(boolean), showMenu/showContent(boolean), isMenuShowing()).
+package com.slidingmenu.lib.app;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.slidingmenu.lib.SlidingMenu;
+
+public class SlidingFragmentActivity extends FragmentActivity {
+	private SlidingMenu slidingMenu;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		slidingMenu = new SlidingMenu(this);
+	}
+
+	public SlidingMenu getSlidingMenu() {
+		return slidingMenu;
+	}
+
+	public void setBehindContentView(int layoutResID) {
+		setBehindContentView(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
+	}
+
+	public void setBehindContentView(View view) {
+		slidingMenu.setMenu(view);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		setContentView(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
+	}
+
+	@Override
+	public void setContentView(View view) {
+		slidingMenu.setContent(view);
+		super.setContentView(slidingMenu);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		view.setLayoutParams(params);
+		setContentView(view);
+	}
+}

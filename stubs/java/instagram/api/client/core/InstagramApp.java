@@ -1,0 +1,29 @@
+// Stand-in for the sign-in library's login client (no sign-in service is rebuilt): it signs in at
+// once with the token of system property "api.token" (default "local-token"), stores it in
+// InstagramSession and calls the listener's success.
+//   a(a.a.a.a.d) / authorize(AuthListener) = sign in;  a() = sign out (reset the session).
+package instagram.api.client.core;
+
+import android.content.Context;
+
+public class InstagramApp {
+	private final InstagramSession session;
+
+	public InstagramApp(Context context) {
+		session = new InstagramSession(context);
+	}
+
+	public void a(a.a.a.a.d listener) {
+		session.store(System.getProperty("api.token", "local-token"));
+		listener.a();
+	}
+
+	public void authorize(AuthListener listener) {
+		session.store(System.getProperty("api.token", "local-token"));
+		listener.onSuccess();
+	}
+
+	public void a() {
+		session.reset();
+	}
+}
