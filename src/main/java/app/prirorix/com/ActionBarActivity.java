@@ -79,7 +79,7 @@ abstract public class ActionBarActivity extends FragmentActivity {
 		// The helper gets onStart during onCreate and onStop in onPostCreate, which runs after the
 		// subclass's onCreate has finished.
 		helper.onStart();
-		prefs = new WrappedPreferences(ActionBarActivity.this,ActionBarActivity.this.getSharedPreferences("ff", 0));
+		prefs = new SettingsStore(ActionBarActivity.this,ActionBarActivity.this.getSharedPreferences("ff", 0));
 		fontSize = prefs.getInt("font", 1);
 		backgroundTheme = prefs.getInt("background", 5);
 		// Only values 7, 8 and 9 on Lollipop and later change the theme; any other value keeps the

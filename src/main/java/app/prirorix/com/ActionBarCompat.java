@@ -105,7 +105,7 @@ public final class ActionBarCompat extends ActionBarHelper2 {
 
 	@Override
 		public final MenuInflater wrapMenuInflater(MenuInflater inflater) {
-			return new LegacyMenuInflater(this, activity, inflater);
+			return new LegacyMenuInflater(hiddenMenuIds, activity, inflater);
 		}
 
 	private ViewGroup findActionBarGroup() {

@@ -124,7 +124,7 @@ public final class ActionBarCompatHelper extends ActionBarHelper {
 
     @Override
     public final MenuInflater wrapMenuInflater(final MenuInflater menuInflater) {
-        return new WrappedMenuInflater(this, activity, menuInflater);
+        return new LegacyMenuInflater(hiddenMenuItems, activity, menuInflater);
     }
 
     /**

@@ -6,9 +6,9 @@ import android.view.View;
  * The back button closes the whole hosting activity.
  */
 final class BackClickListener implements View.OnClickListener {
-	final NewsReadingFragment fragment;
+	final NewsReadingPageFragment fragment;
 
-	BackClickListener(final NewsReadingFragment newsreadingfragment) {
+	BackClickListener(final NewsReadingPageFragment newsreadingfragment) {
 		fragment = newsreadingfragment;		
 	}
 

@@ -329,7 +329,7 @@ public final class CommentParser {
 	private String timeAgoFromIso(String dateString) {
 		String timeAgoStr = "";
 		try {
-			new DateHelper();
+			new AppConfig();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz");
 			String date;
 			if (dateString.endsWith("Z"))

@@ -28,6 +28,10 @@ final class CommentsClickListener implements View.OnClickListener {
                  if (item.newsType == null)
                  item.newsType = NewsItemFragment.items.get(parent.position).newsType;
 
+                 // The page's list is refilled with the post's comments.
+                 NewsReadingFragment.commentAdapters.get(parent.position).clear();
+                 new LoadMoreTask(parent).execute(item.newsType, "0");
+
             } catch (Exception e) {
 
                 e.printStackTrace();

@@ -18,16 +18,16 @@ import org.apache.http.message.BasicNameValuePair;
  */
 final class CommentsLoadTask extends AsyncTask {
     NewsAdapter adapter;
-    final NewsReadingFragment fragment;
+    final NewsReadingPageFragment fragment;
 
-    private CommentsLoadTask(NewsReadingFragment newsReadingFragment) {
+    private CommentsLoadTask(NewsReadingPageFragment newsReadingFragment) {
         this.fragment = newsReadingFragment;
     }
 
     /**
      * The byte argument is ignored.
      */
-    CommentsLoadTask(NewsReadingFragment newsReadingFragment, byte unused) {
+    CommentsLoadTask(NewsReadingPageFragment newsReadingFragment, byte unused) {
         this(newsReadingFragment);
     }
 
@@ -96,7 +96,7 @@ final class CommentsLoadTask extends AsyncTask {
                     parser.loadGraphComments();
                     this.fragment.commentsLimit = 75;
                 } else {
-                    parser.loadInstagramComments();
+                    parser.loadGraphComments();
                     this.fragment.commentsLimit = -1;
                 }
                 this.fragment.comments = parser.getComments();

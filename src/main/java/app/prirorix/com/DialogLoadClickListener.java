@@ -8,9 +8,9 @@ import android.view.View;
 import app.fastphotosforfacebook.com.R;
 
 final class DialogLoadClickListener implements View.OnClickListener {
-    final NewsReadingFragment fragment;
+    final NewsReadingPageFragment fragment;
 
-    DialogLoadClickListener(NewsReadingFragment newsReadingFragment) {
+    DialogLoadClickListener(NewsReadingPageFragment newsReadingFragment) {
         this.fragment = newsReadingFragment;
     }
 

@@ -26,13 +26,13 @@ public class FirstStart extends FragmentActivity {
 	static String baseUrl;
 	DisplayImageOptions options;
 	static SharedPreferences prefs;
-	static Button closeButton;
+	static Button pageControls;
 	static Dialog dialog;
 	ImageLoader imageLoader = ImageLoader.getInstance();
-	static ImageView fastImageView;
+	static ImageView introView;
 	static ViewPager pager;
 	CirclePageIndicator indicator;
-	static boolean closing;
+	static boolean introHidden;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class FirstStart extends FragmentActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.firststart);
-		closing = false;
+		introHidden = false;
 
 		// The 2000 ms fade applies to images shown here, such as the bottom banner.
 		options = new DisplayImageOptions.Builder()
@@ -61,21 +61,21 @@ public class FirstStart extends FragmentActivity {
         indicator = (CirclePageIndicator)findViewById(R.id.indicator);
         indicator.setViewPager(pager);
     	        
-        fastImageView = (ImageView)findViewById(R.id.imageViewFast);
+        introView = (ImageView)findViewById(R.id.imageViewFast);
 		
-		imageLoader.displayImage(baseUrl+"https://assets.example/presentation/bottom.png", fastImageView,options);
+		imageLoader.displayImage(baseUrl+"https://assets.example/presentation/bottom.png", introView,options);
 		
-		prefs = new WrappedPreferences(FirstStart.this,
+		prefs = new SettingsStore(FirstStart.this,
 				FirstStart.this.getSharedPreferences("ff", 0));
 		
 		
 				
         
         dialog = new Dialog(FirstStart.this, R.style.Performance);
-		closeButton = (Button) findViewById(R.id.buttonclose);
+		pageControls = (Button) findViewById(R.id.buttonclose);
 		// The close button's behaviour lives in FirstStartPageListener, which receives this
 		// activity.
-		closeButton.setOnClickListener(new FirstStartPageListener(this));
+		pageControls.setOnClickListener(new FirstStartPageListener(this));
 
 
 		FriendsSyncTask friendTask = new FriendsSyncTask();

@@ -128,7 +128,7 @@ public class FriendsList extends ActionBarActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		SharedPreferences preferences = new WrappedPreferences(FriendsList.this,FriendsList.this.getSharedPreferences("ff", 0));
+		SharedPreferences preferences = new SettingsStore(FriendsList.this,FriendsList.this.getSharedPreferences("ff", 0));
 		// Values are in milliseconds: a sync runs and the stamp resets only when more than 20160
 		// ms, about 20 s, have passed since "deltafriends". A missing stamp of 0 always qualifies.
 		Long tsLong = System.currentTimeMillis();

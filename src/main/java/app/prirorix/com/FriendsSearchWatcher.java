@@ -30,9 +30,9 @@ final class FriendsSearchWatcher
   {
     try
     {
-      String str1 = this.list.searchField.getText().toString();
+      String str1 = this.list.searchBox.getText().toString();
       int i = str1.length();
-      Cursor localCursor = this.list.friendsAdapter.getCursor();
+      Cursor localCursor = this.list.adapter.getCursor();
       if (localCursor.moveToFirst())
       {
         // j counts cursor rows, so list positions must follow cursor order.
@@ -43,7 +43,7 @@ final class FriendsSearchWatcher
           // select the first friend whose name starts with the typed text
           if (str2.length() >= i && str1.equalsIgnoreCase((String)str2.subSequence(0, i)))
           {
-            this.list.friendsListView.setSelection(j);
+            this.list.friendsList.setSelection(j);
             localCursor.moveToLast();
             break;
           }

@@ -44,7 +44,7 @@ public final class GalleryImageAdapter extends BaseAdapter {
         	display = (ImageView)cachedView;
         }
         // Each path is appended to a fixed base address.
-        preferences.imageLoader.displayImage("http://downloads.example/fastphotos/"+preferences.imagePaths[index], display, preferences.displayOptions);
+        preferences.imageLoader.displayImage("http://downloads.example/fastphotos/"+preferences.imagePaths[index], display, preferences.options);
         return display;
     }
 }

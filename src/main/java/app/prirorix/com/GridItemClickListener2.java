@@ -1,10 +1,15 @@
 package app.prirorix.com;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.prirorix.com.instagram.ProfileActivity;
+import app.prirorix.com.model.Option;
+
 /**
- * Set on the likes grid in LikesDialogTask; taps on items do nothing.
+ * Set on the likes grid in LikesDialogTask; a tapped liker opens ProfileActivity, as
+ * LikerItemClickListener does.
  */
 final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 	
@@ -16,5 +21,11 @@ final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 	
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		Option item = (Option) parent.getAdapter().getItem(position);
+		Intent profileIntent = new Intent(view.getContext(), ProfileActivity.class);
+		profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		profileIntent.putExtra("userID", item.label);
+		profileIntent.putExtra("category", "user");
+		view.getContext().startActivity(profileIntent);
 		  }
 }

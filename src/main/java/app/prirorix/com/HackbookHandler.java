@@ -14,7 +14,8 @@ final class HackbookHandler extends Handler
 
   public final void handleMessage(Message paramMessage)
   {
-    // Only code 193001 does anything: it hides the loading indicator, since 8 is View.GONE.
+    // Only code 193001 (a feed load ended) does anything: it hides the loading indicator, since 8
+    // is View.GONE, and shows the stored rows.
     switch (paramMessage.what)
     {
     default:
@@ -22,5 +23,6 @@ final class HackbookHandler extends Handler
     case 193001:
     }
     this.activity.loadingIndicator.setVisibility(8);
+    this.activity.feedLoaded();
   }
 }

@@ -19,7 +19,7 @@ final class HackbookRefreshListener
 
   /**
    * Shows the indicator, then reloads. A positive listId is passed through and anything else
-   * becomes 1, always with the current feed type.
+   * becomes 0 (the own feed, which listId 0 shows), always with the current feed type.
    */
   public final void onRefresh(PullToRefreshBase<GridView> paramPullToRefreshBase)
   {
@@ -41,9 +41,9 @@ final class HackbookRefreshListener
     }
     if (Build.VERSION.SDK_INT >= 11)
     {
-      localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(1), Utility.feedType });
+      localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
       return;
     }
-    localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(1), Utility.feedType });
+    localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
   }
 }

@@ -11,9 +11,9 @@ import app.prirorix.com.instagram.SearchActivity;
  * fragment has no activity.
  */
 final class HashtagSearchClickListener extends TagSpan {
-    final NewsReadingFragment fragment;
+    final NewsReadingPageFragment fragment;
 
-    HashtagSearchClickListener(NewsReadingFragment newsReadingFragment) {
+    HashtagSearchClickListener(NewsReadingPageFragment newsReadingFragment) {
         this.fragment = newsReadingFragment;
     }
 

@@ -11,8 +11,8 @@ import app.fastphotosforfacebook.com.R;
  * Likes or unlikes the item.
  */
 final class ILikeClickListener implements View.OnClickListener {
-	final NewsReadingFragment fragment;
-	ILikeClickListener(final NewsReadingFragment newsreadingfragment) {
+	final NewsReadingPageFragment fragment;
+	ILikeClickListener(final NewsReadingPageFragment newsreadingfragment) {
 		fragment = newsreadingfragment;
 	} 
 

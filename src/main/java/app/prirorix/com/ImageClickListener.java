@@ -8,9 +8,9 @@ import android.view.View;
  * transition element.
  */
 final class ImageClickListener implements View.OnClickListener {
-	final NewsReadingFragment fragment;
+	final NewsReadingPageFragment fragment;
 
-	ImageClickListener(final NewsReadingFragment newsreadingfragment) {
+	ImageClickListener(final NewsReadingPageFragment newsreadingfragment) {
 		fragment = newsreadingfragment;
 
 	}

@@ -29,10 +29,10 @@ final class ImageNewsHandler extends Handler
       if ((paramMessage.obj != null) && ((paramMessage.obj instanceof String)))
       {
         int i = paramMessage.arg1;
-        this.activity.downloadFileName = ((String)paramMessage.obj);
+        this.activity.localPath = ((String)paramMessage.obj);
         String str1 = this.activity.context.getString(R.string.progress_dialog_title_downloading);
         String str2 = this.activity.context.getString(R.string.progress_dialog_message_prefix_downloading);
-        String str3 = str2 + " " + this.activity.downloadFileName;
+        String str3 = str2 + " " + this.activity.localPath;
         this.activity.dismissProgressDialog();
         this.activity.progressDialog = new ProgressDialog(this.activity.context);
         this.activity.progressDialog.setTitle(str1);
@@ -61,7 +61,7 @@ final class ImageNewsHandler extends Handler
       try
       {
         // A failure here is dropped so the completion message still appears.
-        ImageView_News.access$4500(this.activity, this.activity.downloadedFile);
+        ImageView_News.showDownloadNotification(this.activity, this.activity.editRequested);
       }
       catch (Exception localException3)
       {
@@ -77,8 +77,8 @@ final class ImageNewsHandler extends Handler
       }
       break;
     case 1003:
-      if (this.activity.downloadThread != null)
-        this.activity.downloadThread.interrupt();
+      if (this.activity.downloaderThread != null)
+        this.activity.downloaderThread.interrupt();
       this.activity.dismissProgressDialog();
       this.activity.showMessage(this.activity.getString(R.string.user_message_download_canceled));
       break;

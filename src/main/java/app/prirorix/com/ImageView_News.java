@@ -134,7 +134,7 @@ public class ImageView_News extends ActionBarActivity {
      * A null bitmap is ignored. An identity matrix is passed as null so the view applies its own
      * fit. A non-identity matrix is passed through to the view.
      */
-    static void displayBitmap(ImageView_News news, Bitmap bitmap) {
+    static void access$4400(ImageView_News news, Bitmap bitmap) {
         if (bitmap != null) {
             if (news.matrix == null) {
                 news.matrix = new Matrix();
@@ -194,7 +194,7 @@ public class ImageView_News extends ActionBarActivity {
     /**
      * Skipped while finishing. Exceptions from hiding or dismissing the dialog are swallowed.
      */
-    public final void hideProgressDialog() {
+    public final void dismissProgressDialog() {
         try {
             if (!isFinishing() && progressDialog != null) {
                 progressDialog.hide();
@@ -205,7 +205,7 @@ public class ImageView_News extends ActionBarActivity {
         }
     }
 
-    public final void showToast(String msg) {
+    public final void showMessage(String msg) {
         if (msg != null) {
             Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
             toast.show();
@@ -242,7 +242,7 @@ public class ImageView_News extends ActionBarActivity {
             Intent editIntent = new Intent(news, FeatherActivity.class);
             editIntent.setData(uri);
             editIntent.putExtra("extra-api-key-secret", "YOUR_AVIARY_API_SECRET");
-            editIntent.putExtra("tools-list", Utility.editorTools);
+            editIntent.putExtra("tools-list", Utility.editToolNames);
             editIntent.putExtra("output", uri);
             // Request code 1 identifies the editor's result when it returns.
             news.startActivityForResult(editIntent, 1);

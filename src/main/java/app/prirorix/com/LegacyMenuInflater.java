@@ -8,21 +8,24 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import java.io.IOException;
+import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Scans the menu XML before the real inflation. It records the ids of items whose showAsAction is
- * ifRoom or always in owner.hiddenMenuIds.
+ * ifRoom or always in hiddenMenuIds, the set of the compat helper that made it.
  */
 final class LegacyMenuInflater extends MenuInflater {
-  final ActionBarCompat owner;
+  final Set<Integer> hiddenMenuIds;
+  final Context context;
   MenuInflater inflater;
 
-  public LegacyMenuInflater(ActionBarCompat actionBar, Context parent, MenuInflater inf)
+  public LegacyMenuInflater(Set<Integer> hiddenIds, Context parent, MenuInflater inf)
   {
     super(parent);
-    owner = actionBar;
+    hiddenMenuIds = hiddenIds;
+    context = parent;
     inflater = inf;
   }
 
@@ -34,7 +37,7 @@ final class LegacyMenuInflater extends MenuInflater {
     XmlResourceParser menuXml = null;
 
     try {
-        menuXml = owner.activity.getResources().getXml(menuRes);
+        menuXml = context.getResources().getXml(menuRes);
 
         int eventType = menuXml.getEventType();
         while (!found) {
@@ -57,7 +60,7 @@ final class LegacyMenuInflater extends MenuInflater {
                         if (showAsAction == MenuItem.SHOW_AS_ACTION_IF_ROOM ||
                             showAsAction == MenuItem.SHOW_AS_ACTION_ALWAYS) {
                             // Remember items that belong in the action bar
-                            owner.hiddenMenuIds.add(itemId);
+                            hiddenMenuIds.add(itemId);
                         }
                     }
                 }

@@ -30,7 +30,7 @@ final class LikeButtonClickListener implements View.OnClickListener {
     		
     		// The task takes the button, both styles, the dialog and the activity in this order,
     		// so the order must match what ResultDialogTask reads.
-    		likeTask.execute(item.newsType, likeButton, NewsReadingFragment.likedStyle, NewsReadingFragment.unlikedStyle, NewsReadingFragment.progressDialog, parent.getActivity());
+    		likeTask.execute(item.newsType, likeButton, NewsReadingFragment.likeLabel, NewsReadingFragment.dislikeLabel, NewsReadingFragment.progressDialog, parent.getActivity());
     	}
     	catch (Exception e){
     		

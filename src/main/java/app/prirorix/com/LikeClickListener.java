@@ -13,9 +13,9 @@ import app.fastphotosforfacebook.com.R;
  */
 final class LikeClickListener implements View.OnClickListener {
 	
-	final NewsReadingFragment fragment;
+	final NewsReadingPageFragment fragment;
 
-	LikeClickListener(final NewsReadingFragment newsreadingfragment) {
+	LikeClickListener(final NewsReadingPageFragment newsreadingfragment) {
 		fragment = newsreadingfragment;		
 	}
 

@@ -28,10 +28,10 @@ public final class LikeTask extends AsyncTask {
     private String likedText;
     private Dialog progressDialog;
     private String unlikedText;
-    final NewsReadingFragment fragment;
+    final NewsReadingPageFragment fragment;
     private Context context;
 
-    public LikeTask(NewsReadingFragment newsReadingFragment) {
+    public LikeTask(NewsReadingPageFragment newsReadingFragment) {
         this.fragment = newsReadingFragment;
     }
 

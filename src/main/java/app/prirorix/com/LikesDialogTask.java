@@ -7,6 +7,14 @@ import android.widget.GridView;
 
 import app.fastphotosforfacebook.com.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import rest.api.client.core.ApiClient;
+
 /**
  * Builds a likes adapter off the UI thread and shows it in the shared peopleDialog. A null or
  * empty result only dismisses the progress dialog.
@@ -21,7 +29,7 @@ final NewsItemFragment parent;
 	}
 
 	protected final PeopleAdapter doInBackground(final String... args) {
-		return loadLikes();
+		return loadLikes(args);
 	}
 	
 	protected final void onPostExecute(final PeopleAdapter result) {
@@ -75,11 +83,21 @@ final NewsItemFragment parent;
         }
     }
 
-    private static PeopleAdapter loadLikes() {
+    /**
+     * Requests "media/<id>/likes" with count=300, like LikersLoadTask; any failure gives null.
+     */
+    private PeopleAdapter loadLikes(String... args) {
 
         try {
 
-            new AppConfig();
+            List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
+            parameters.add(new BasicNameValuePair("count", "300"));
+            String feed = new ApiClient(Utility.currentUserId).request("GET", "media/" + args[0] + "/likes", parameters);
+            if (feed != null && !feed.equals("") && !feed.equals("false")) {
+                UserListParser parser = new UserListParser(feed);
+                parser.parse();
+                return new PeopleAdapter(parent.getActivity(), parser.getPeople());
+            }
 
         } catch (Exception ex) {
 

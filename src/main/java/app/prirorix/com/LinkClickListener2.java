@@ -11,9 +11,9 @@ import app.fastphotosforfacebook.com.R;
  * Opens "link" through a chooser. A null link shows a "no link" toast.
  */
 final class LinkClickListener2 implements android.view.View.OnClickListener {
-	final NewsReadingFragment fragment;
+	final NewsReadingPageFragment fragment;
 
-	LinkClickListener2(NewsReadingFragment newfun) {
+	LinkClickListener2(NewsReadingPageFragment newfun) {
 		fragment = newfun;
 	}
 

@@ -4,7 +4,13 @@ import android.os.AsyncTask;
 
 import app.prirorix.com.model.UserProfile;
 
+import a.a.a.a.h;
+
+import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
 	
@@ -63,16 +69,18 @@ final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
 
 	}
 
-	private static List<UserProfile> loadComments(String... itemIds) {
+	private List<UserProfile> loadComments(String... itemIds) {
 
-		new AppConfig();
-      
 		try {
 			String itemId = itemIds[0];
             // Keeps the text after the first underscore: "123_456" gives "456". With no
             // underscore, indexOf gives -1 and the whole id is kept.
             itemId = itemId.substring(itemId.indexOf("_")+1);
-			return null;
+			List<NameValuePair> p = new ArrayList<NameValuePair>(1);
+			p.add(new BasicNameValuePair("count", "300"));
+			CommentParser parser = new CommentParser(new h(Utility.currentUserId).a("GET", "media/" + itemId + "/comments", p), parent.getActivity());
+			parser.loadGraphComments();
+			return parser.getComments();
 
 		} catch (Exception e) {
 

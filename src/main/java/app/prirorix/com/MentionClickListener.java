@@ -11,8 +11,8 @@ import app.prirorix.com.instagram.SearchActivity;
  * hashtag "NA". Failures are ignored.
  */
 final class MentionClickListener extends TagSpan {
-	final NewsReadingFragment fragment;
-	MentionClickListener(final NewsReadingFragment newsreadingfragment) {
+	final NewsReadingPageFragment fragment;
+	MentionClickListener(final NewsReadingPageFragment newsreadingfragment) {
 		super();
 		fragment = newsreadingfragment;		
 	}

@@ -17,6 +17,6 @@ final class MenuItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.callback.onMenuItemSelected(0, this.item);
+        fragment.activity.onMenuItemSelected(0, this.item);
     }
 }

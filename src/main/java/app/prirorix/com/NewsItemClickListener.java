@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.prirorix.com.model.NewsItem;
 import app.fastphotosforfacebook.com.R;
 
-/** Remembers the current page's item, opens the pause dialog and hides the keyboard. **/
+/** Posts the comment box's text on the current page's item, opens the pause dialog and hides the keyboard. **/
 
 final class NewsItemClickListener implements View.OnClickListener {
 	
@@ -31,25 +31,27 @@ final class NewsItemClickListener implements View.OnClickListener {
 			
 		    // With no current item, item stays null and reading its newsType throws. The outer
 		    // catch then skips the dialog and keyboard steps.
-		    if (fragment.noCurrentItem == true) 
+		    if (fragment.fromNotifications == true) 
 	{
 		item = null;
 
 	} else
 		
-		if (fragment.useLocalItems == true) {
+		if (fragment.fromUserExplorer == true) {
 			
 	// The page index selects from the fragment's own list or from the shared Hackbook list.
-	item = fragment.localItems.get(((Integer) fragment.pager.getCurrentItem()).intValue());
+	item = fragment.stories.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
 
 		} else {
 				
-	item = Hackbook.newsItems.get(((Integer) fragment.pager.getCurrentItem()).intValue());
+	item = Hackbook.items.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
 	
 		}
 		
-		fragment.currentPage = fragment.pager.getCurrentItem();
+		fragment.currentPage = fragment.viewPager.getCurrentItem();
 		fragment.currentNewsType = item.newsType;
+		fragment.commentText = fragment.commentEdit.getText().toString();
+		new CommentPostTask(fragment).execute(fragment.currentNewsType, fragment.commentText);
         
 			try
 			{

@@ -119,8 +119,8 @@ AbsListView.OnScrollListener {
 			View v = inflater.inflate(R.layout.newsreading_one, container,
 					false);
 			
- if(NewsReadingFragment.useCustomBackground)
- 		v.setBackgroundColor(NewsReadingFragment.customBackgroundColor);
+ if(NewsReadingFragment.hasStoriesBackground)
+ 		v.setBackgroundColor(NewsReadingFragment.storiesBackgroundColor);
  
 
 			return v;
@@ -172,7 +172,7 @@ AbsListView.OnScrollListener {
 				
 		        // fontStyle 0 selects the white-font header; any other value selects the default
 		        // one.
-		        if (NewsReadingFragment.fontStyle == 0)
+		        if (NewsReadingFragment.fontSize == 0)
 		        headerView = (RelativeLayout) 
 			                inf.inflate(R.layout.newsreading_top_listitem_whitefont, null, false); 
 		    
@@ -201,6 +201,7 @@ AbsListView.OnScrollListener {
 		                  Button ilikeButton = (Button) headerView.findViewById(R.id.button_ilike);
 		                  Button linkButton = (Button) headerView.findViewById(R.id.button_link);
 		                  Button commentButton = (Button) headerView.findViewById(R.id.button_showcomments);
+		                  commentButton.setVisibility(View.VISIBLE);
 		            
 		                  if (isNotification == false) 
 		                  {
@@ -291,7 +292,7 @@ AbsListView.OnScrollListener {
 		        	         
 		         	// Passes the ilike button with the liked and unliked styles, so the task can
 		         	// style it for this post.
-		         	uploadListTask.execute(firstPost.newsType, ilikeButton, NewsReadingFragment.likedStyle, NewsReadingFragment.unlikedStyle);
+		         	uploadListTask.execute(firstPost.newsType, ilikeButton, NewsReadingFragment.likeLabel, NewsReadingFragment.dislikeLabel);
 		                      	           
 		             ilikeButton.setOnClickListener(new LikeButtonClickListener(this, firstPost, ilikeButton));
 		                  
@@ -346,9 +347,8 @@ AbsListView.OnScrollListener {
 		      
 		        }
 		              
-		              // picUrl is placed in the Graph API path as the id whose large picture is
-		              // loaded.
-		              imageLoader.displayImage(("http://graph.facebook.com/" + firstPost.picUrl + "/picture?type=large"), userPicImage, imageOptions);
+		              // token holds the poster's picture URL, as on the other readers' pages.
+		              imageLoader.displayImage(firstPost.token, userPicImage, imageOptions);
 		              
 		              if (firstPost.title != null) {
 		            	  statusMessage.setText(firstPost.title);

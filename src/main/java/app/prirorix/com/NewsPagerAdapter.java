@@ -30,7 +30,7 @@ public final class NewsPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         // Notification mode always has exactly one page. Otherwise the count comes from the static
         // counter of the active mode, with user explorer taking precedence over search.
-        return hasNotifications ? 1 : ( isUserExplorerMode ? NewsReadingFragment.userExplorerPageCount  : ( isSearchMode ? NewsReadingFragment.searchPageCount : NewsReadingFragment.newsPageCount ));
+        return hasNotifications ? 1 : ( isUserExplorerMode ? NewsReadingFragment.userExplorerCount  : ( isSearchMode ? NewsReadingFragment.searchCount : NewsReadingFragment.storyCount ));
     }
 
     @Override

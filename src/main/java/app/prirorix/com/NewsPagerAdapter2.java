@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import app.prirorix.com.model.NewsItem;
 
 /**
- * Builds one NewsReadingFragment per cursor row. FragmentStatePagerAdapter keeps fragments only
+ * Builds one NewsReadingPageFragment per cursor row. FragmentStatePagerAdapter keeps fragments only
  * for pages near the current one.
  */
 public final class NewsPagerAdapter2 extends FragmentStatePagerAdapter {
@@ -25,7 +25,7 @@ public final class NewsPagerAdapter2 extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int p) {
-        NewsReadingFragment fragment = null;
+        NewsReadingPageFragment fragment = null;
         if (this.cursor != null) {
             // The cursor is shared with getPageTitle, so every read must first move to its own
             // position.
@@ -35,49 +35,49 @@ public final class NewsPagerAdapter2 extends FragmentStatePagerAdapter {
                 this.fragment.loadMore();
             }
             NewsItem newsItem = new NewsItem();
-            newsItem.id = this.cursor.getString(this.cursor.getColumnIndex("_id"));
+            newsItem.newsType = this.cursor.getString(this.cursor.getColumnIndex("_id"));
             // keep only the part after '#'
-            int pos = newsItem.id.indexOf(35);
+            int pos = newsItem.newsType.indexOf(35);
             // Example: "12#34" becomes "34". An id that starts with '#' is kept whole because pos
             // is 0.
             if (pos > 0) {
-                newsItem.id = newsItem.id.substring(pos + 1);
+                newsItem.newsType = newsItem.newsType.substring(pos + 1);
             }
-            newsItem.commentsJson = this.cursor.getString(this.cursor.getColumnIndex("commentsjson"));
-            newsItem.desc = this.cursor.getString(this.cursor.getColumnIndex("desc"));
-            newsItem.type = this.cursor.getString(this.cursor.getColumnIndex("type"));
-            newsItem.name = this.cursor.getString(this.cursor.getColumnIndex("name"));
-            newsItem.fromId = this.cursor.getString(this.cursor.getColumnIndex("fromid"));
-            newsItem.fromName = this.cursor.getString(this.cursor.getColumnIndex("fromname"));
-            newsItem.likes = this.cursor.getString(this.cursor.getColumnIndex("likes"));
-            newsItem.comments = this.cursor.getString(this.cursor.getColumnIndex("comments"));
-            newsItem.shares = this.cursor.getString(this.cursor.getColumnIndex("shares"));
-            newsItem.link = this.cursor.getString(this.cursor.getColumnIndex("link"));
-            newsItem.newsType = this.cursor.getString(this.cursor.getColumnIndex("newstype"));
+            newsItem.message = this.cursor.getString(this.cursor.getColumnIndex("commentsjson"));
+            newsItem.ptime = this.cursor.getString(this.cursor.getColumnIndex("desc"));
+            newsItem.fromId = this.cursor.getString(this.cursor.getColumnIndex("type"));
+            newsItem.title = this.cursor.getString(this.cursor.getColumnIndex("name"));
+            newsItem.picUrl = this.cursor.getString(this.cursor.getColumnIndex("fromid"));
+            newsItem.link = this.cursor.getString(this.cursor.getColumnIndex("fromname"));
+            newsItem.fromName = this.cursor.getString(this.cursor.getColumnIndex("likes"));
+            newsItem.profilePic = this.cursor.getString(this.cursor.getColumnIndex("comments"));
+            newsItem.tags = this.cursor.getString(this.cursor.getColumnIndex("shares"));
+            newsItem.userLikes = this.cursor.getString(this.cursor.getColumnIndex("link"));
+            newsItem.commentsJson = this.cursor.getString(this.cursor.getColumnIndex("newstype"));
             try {
                 // A null newstype makes equals throw. That, or a failing column read, lands in the
                 // fallback below, which treats the row as "F" with only pic.
-                if (newsItem.newsType.equals("F")) {
-                    newsItem.picUrl = this.cursor.getString(this.cursor.getColumnIndex("pic"));
+                if (newsItem.commentsJson.equals("F")) {
+                    newsItem.videoUrl = this.cursor.getString(this.cursor.getColumnIndex("pic"));
                 } else {
-                    newsItem.picUrl = this.cursor.getString(this.cursor.getColumnIndex("pictureurl"));
-                    newsItem.videoUrl = this.cursor.getString(this.cursor.getColumnIndex("videourl"));
-                    newsItem.userLikes = this.cursor.getString(this.cursor.getColumnIndex("userlikes"));
-                    newsItem.profilePic = this.cursor.getString(this.cursor.getColumnIndex("profilepic"));
-                    newsItem.commentsJsonInsta = this.cursor.getString(this.cursor.getColumnIndex("commentsjsoninsta"));
-                    newsItem.tags = this.cursor.getString(this.cursor.getColumnIndex("tags"));
+                    newsItem.videoUrl = this.cursor.getString(this.cursor.getColumnIndex("pictureurl"));
+                    newsItem.timeAgo = this.cursor.getString(this.cursor.getColumnIndex("videourl"));
+                    newsItem.fromAvatar = this.cursor.getString(this.cursor.getColumnIndex("userlikes"));
+                    newsItem.token = this.cursor.getString(this.cursor.getColumnIndex("profilepic"));
+                    newsItem.source = this.cursor.getString(this.cursor.getColumnIndex("commentsjsoninsta"));
+                    newsItem.rawJson = this.cursor.getString(this.cursor.getColumnIndex("tags"));
                 }
             } catch (Exception e) {
-                newsItem.newsType = "F";
+                newsItem.commentsJson = "F";
                 try {
-                    newsItem.picUrl = this.cursor.getString(this.cursor.getColumnIndex("pic"));
+                    newsItem.videoUrl = this.cursor.getString(this.cursor.getColumnIndex("pic"));
                 } catch (Exception e2) {
                 }
             }
-            newsItem.text = this.cursor.getString(this.cursor.getColumnIndex("text"));
-            newsItem.ptime = this.cursor.getString(this.cursor.getColumnIndex("ptime"));
+            newsItem.desc = this.cursor.getString(this.cursor.getColumnIndex("text"));
+            newsItem.lowResUrl = this.cursor.getString(this.cursor.getColumnIndex("ptime"));
             try {
-                fragment = NewsReadingFragment.newInstance(newsItem);
+                fragment = NewsReadingPageFragment.newInstance(newsItem);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.prirorix.com.model.NewsItem;
+import app.prirorix.com.model.UserProfile;
 import app.fastphotosforfacebook.com.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -36,8 +37,8 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
     /**
      * These statics are shared with the pages and overwritten on every onCreate.
      */
-    public static List<NewsAdapter> storyViews; 
-    static Dialog waitDialog, secondaryDialog;
+    public static List<NewsAdapter> commentAdapters; 
+    static Dialog progressDialog, peopleDialog;
     public static String storyLabel;
     static String likeLabel, dislikeLabel;
     static String minutesLabel, secondsLabel, hoursLabel, minuteLabel, hourLabel, dayLabel, daysLabel, agoLabel;
@@ -48,7 +49,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
     static final List<String> publishPermissions = Arrays.asList("publish_stream", "publish_actions");
     private Handler handler;
     private Button submitButton;
-    private EditText commentEdit;
+    EditText commentEdit;
     String commentText;
     private ImageView backgroundView;
     public Boolean fromNotifications;
@@ -59,6 +60,8 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
     TitlePageIndicator indicator;
     SharedPreferences preferences2;
     int lastPosition = -1;
+    int currentPage;
+    String currentNewsType;
 
     @SuppressWarnings("deprecation")
     @Override
@@ -93,8 +96,8 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
 
         }
         
-        waitDialog = new Dialog(this, R.style.PauseDialog);
-        secondaryDialog = new Dialog(this, R.style.PauseDialog);
+        progressDialog = new Dialog(this, R.style.PauseDialog);
+        peopleDialog = new Dialog(this, R.style.PauseDialog);
         
         // For notifications and search, stories stays null here.
         if (!fromNotifications) {
@@ -123,7 +126,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
             applyActionBarStyle();
         }
         
-        storyViews = new ArrayList<NewsAdapter>();
+        commentAdapters = new ArrayList<NewsAdapter>();
                 
         likeLabel = getString(R.string.news_like);
         dislikeLabel = getString(R.string.news_dislike);
@@ -159,17 +162,17 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
                     if (selectedStory < storyCount) {
                         viewPager.setCurrentItem(selectedStory);
                     }
-                    // One empty NewsAdapter per page keeps storyViews indices aligned with pager
+                    // One empty NewsAdapter per page keeps commentAdapters indices aligned with pager
                     // positions.
                     for (int i=0; i < storyCount; i++) {
-                        storyViews.add(new NewsAdapter(this, new ArrayList<NewsItem>(), waitDialog, fontSize));
+                        commentAdapters.add(new NewsAdapter(this, new ArrayList<UserProfile>(), progressDialog, fontSize));
                     }
                 } else {
                     if (selectedStory < searchCount) {
                         viewPager.setCurrentItem(selectedStory);
                     }
                     for (int i=0; i < searchCount; i++) {
-                        storyViews.add(new NewsAdapter(this, new ArrayList<NewsItem>(), waitDialog, fontSize));
+                        commentAdapters.add(new NewsAdapter(this, new ArrayList<UserProfile>(), progressDialog, fontSize));
                     }
                 }
             } else {
@@ -177,13 +180,13 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
                     viewPager.setCurrentItem(selectedStory);
                 }
                 for (int i=0; i < userExplorerCount; i++) {
-                    storyViews.add(new NewsAdapter(this, new ArrayList<NewsItem>(), waitDialog, fontSize));
+                    commentAdapters.add(new NewsAdapter(this, new ArrayList<UserProfile>(), progressDialog, fontSize));
                 }
             }
         } else {
             // Opened from a notification, the pager always shows exactly one page.
             viewPager.setCurrentItem(0);
-            storyViews.add(new NewsAdapter(this, new ArrayList<NewsItem>(), waitDialog, fontSize));
+            commentAdapters.add(new NewsAdapter(this, new ArrayList<UserProfile>(), progressDialog, fontSize));
         }
 
         preferences2 = new SettingsStore(this, getSharedPreferences("ff", 0));
@@ -208,14 +211,14 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
         super.onStop();
         // Clears the static reference. Adapters created in onCreate still hold the dialog they
         // were given.
-        waitDialog = null;
+        progressDialog = null;
     }
 
     /**
      * Shows the dialog undimmed, sized to its content, at the top-left of the window. Touches
      * outside it do not cancel it.
      */
-    public static void showWaitDialog(Dialog waitDialog) {
+    public static void displayDialog(Dialog waitDialog) {
         waitDialog.setContentView(R.layout.dialog_wait_actionbar);
         waitDialog.setCanceledOnTouchOutside(false);
         Window waitWin = waitDialog.getWindow();

@@ -42,7 +42,7 @@ import java.util.List;
  * Shows one news item as a list: the post is the header, a "show comments" button is the footer,
  * and comments are the rows. Scrolling to the end pages in more items.
  */
-public final class NewsReadingFragment extends ListFragment implements AbsListView.OnScrollListener {
+public final class NewsReadingPageFragment extends ListFragment implements AbsListView.OnScrollListener {
 	NewsAdapter adapter;
 
 	ImageView wallImage;
@@ -55,6 +55,7 @@ public final class NewsReadingFragment extends ListFragment implements AbsListVi
 	Dialog waitDialog;
 	Integer nextOffset;
 	boolean loadingMore;
+	int commentsLimit;
 	Button ilikeButton;
 	ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -63,8 +64,8 @@ public final class NewsReadingFragment extends ListFragment implements AbsListVi
 	 * Bundle keys do not match the NewsItem field names they carry. onActivityCreated reads each
 	 * key back into the same field, so both sides must change together.
 	 */
-	static NewsReadingFragment newInstance(NewsItem newsItem) {
-		NewsReadingFragment mFragment = new NewsReadingFragment();
+	static NewsReadingPageFragment newInstance(NewsItem newsItem) {
+		NewsReadingPageFragment mFragment = new NewsReadingPageFragment();
 
 		Bundle mBundle = new Bundle();
 
@@ -502,6 +503,11 @@ public final class NewsReadingFragment extends ListFragment implements AbsListVi
 			textTitle.setText(str, TextView.BufferType.SPANNABLE);
 		}
 		Linkify.addLinks(textContent, Linkify.ALL);
+	}
+
+	/** Re-arms paging once a load has appended rows. */
+	void handleExtras() {
+		loadingMore = false;
 	}
 
 	@Override

@@ -20,6 +20,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		if (newoffset < 20) {
 			fragment.listView.smoothScrollToPosition(pagePosition + 1);
 		}
+		fragment.lastScrollState = Integer.valueOf(pagePosition);
 	}
 
 	@Override

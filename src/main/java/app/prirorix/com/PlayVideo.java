@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,6 +28,7 @@ import java.util.Random;
  */
 public class PlayVideo extends Activity {
     VideoView videoView;
+    MediaPlayer player;
     String videoUrl, localPath;
     ProgressDialog progressDialog;
     Thread downloaderThread;
@@ -100,10 +102,20 @@ public class PlayVideo extends Activity {
         actionBar.setVisibility(0);
     }
 
+    // The bar gets out of the way once the video plays; a touch brings it back
+    final void onPlaybackStarted() {
+        hideControls();
+    }
+
+    // Closes the player at the end of the video or on an error
+    final void finishPlayback() {
+        finish();
+    }
+
     /**
      * Skipped while finishing. Exceptions from hiding or dismissing are swallowed.
      */
-    public final void hideProgressDialog() {
+    public final void dismissProgressDialog() {
         try {
             if (!this.isFinishing() && this.progressDialog != null) {
                 this.progressDialog.hide();
@@ -114,7 +126,7 @@ public class PlayVideo extends Activity {
         }
     }
 
-    public final void showToast(String sMsg) {
+    public final void showMessage(String sMsg) {
         if (sMsg != null) {
             Toast toast = Toast.makeText(this, sMsg, Toast.LENGTH_LONG);
             toast.show();

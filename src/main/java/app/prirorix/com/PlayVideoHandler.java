@@ -79,11 +79,11 @@ final class PlayVideoHandler extends Handler
             // progress on the same scale.
             int maxProgress = msg.arg1;
             // The file name is kept on the activity for use after the download completes.
-            video.fileName = (String) msg.obj;
+            video.localPath = (String) msg.obj;
 
             String dialogTitle = video.getString(R.string.progress_dialog_title_downloading);
             String dialogMessagePrefix = video.getString(R.string.progress_dialog_message_prefix_downloading);
-            String dialogMessage = new StringBuilder(String.valueOf(dialogMessagePrefix)).append(" ").append(video.fileName).toString();
+            String dialogMessage = new StringBuilder(String.valueOf(dialogMessagePrefix)).append(" ").append(video.localPath).toString();
 
             // create the progress dialog
             video.dismissProgressDialog();
@@ -123,7 +123,7 @@ final class PlayVideoHandler extends Handler
           try
           {
             // A failure here is ignored so the completion toast still appears.
-            video.handleDownloadComplete();
+            PlayVideo.showDownloadNotification(video);
           } catch (Exception e)
           {
 

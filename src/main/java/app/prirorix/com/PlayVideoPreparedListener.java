@@ -20,6 +20,7 @@ final class PlayVideoPreparedListener
   public void onPrepared(MediaPlayer mediaplayer)
   {
     // Calling start before preparation ends is an illegal state, hence only here.
+    video.player = mediaplayer;
     video.player.start();
     video.onPlaybackStarted();
   }

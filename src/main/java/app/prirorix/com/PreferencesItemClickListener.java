@@ -20,13 +20,13 @@ final class PreferencesItemClickListener
   @Override
   public void onItemClick(AdapterView adapterview, View view, int i, long l)
   {
-    PreferencesFragment.listPanel.setVisibility(View.GONE);
+    PreferencesFragment.gallery.setVisibility(View.GONE);
     PreferencesFragment.dimView.setVisibility(View.GONE);
     PreferencesFragment.hintView.setVisibility(View.GONE);
     // Position i indexes backgroundFiles, so the list order must match the array. The URL wraps
     // the file's path inside a resizing address built from imageSize.
     String s = (new StringBuilder("http://ir0.mobify.com/")).append(fragment.imageSize.toString()).append("/http://assets.example/backgrounds/").append(fragment.backgroundFiles[i]).toString();
     // commit writes synchronously before the click returns.
-    PreferencesFragment.prefs.edit().putString("backgroundurl", s).commit();
+    fragment.prefs.edit().putString("backgroundurl", s).commit();
   }
 }

@@ -18,8 +18,8 @@ final class PreferencesLoadTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPreExecute() {
 		PreferencesFragment.gallery.setVisibility(View.VISIBLE);
 		PreferencesFragment.loadingAnimation.start();
-		PreferencesFragment.loadingIndicator.setVisibility(View.VISIBLE);
-		PreferencesFragment.loadingOverlay.setVisibility(View.VISIBLE);
+		PreferencesFragment.dimView.setVisibility(View.VISIBLE);
+		PreferencesFragment.hintView.setVisibility(View.VISIBLE);
 		owner.progressView.setVisibility(View.VISIBLE);		
 	}
 

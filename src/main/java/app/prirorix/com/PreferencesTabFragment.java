@@ -157,8 +157,13 @@ public final class PreferencesTabFragment extends ListFragment {
 		case 0:
 			// State is restored before any listener is attached, so setting the boxes here cannot
 			// open the gallery picker or a color step. The defaults are background 5 and font 1.
+			// The chosen font and stories colour are read first and put back, as applyBackground
+			// rewrites them.
+			final int font = PreferencesFragment.preferences.getInt("font", 1);
+			final int storiesColor = PreferencesFragment.preferences.getInt("bkgcolorstories", -1);
 			applyBackground(PreferencesFragment.preferences.getInt("background", 5));
-			applyFont(PreferencesFragment.preferences.getInt("font", 1));
+			PreferencesFragment.preferences.edit().putInt("bkgcolorstories", storiesColor).commit();
+			applyFont(font);
 			greyCheck.setOnCheckedChangeListener(new DefaultBackgroundCheckListener(this));
 			whiteCheck.setOnCheckedChangeListener(new BackgroundFiveCheckListener(this));
 			colorCheck.setOnCheckedChangeListener(new ColorBackgroundCheckListener(this));

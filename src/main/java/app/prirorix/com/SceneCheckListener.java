@@ -15,12 +15,12 @@ final class SceneCheckListener implements CompoundButton.OnCheckedChangeListener
 	public final void onCheckedChanged(final CompoundButton buttonView,
 			final boolean isChecked) {
 		if(isChecked) {
-			// When fetchDone is set, only the loading views are shown.
-			if(PreferencesFragment.fetchDone) {
-				PreferencesFragment.loadingView.setVisibility(View.VISIBLE);
+			// Once the pictures are loaded, the panel is only shown again.
+			if(PreferencesFragment.imagesLoaded) {
+				PreferencesFragment.gallery.setVisibility(View.VISIBLE);
 				PreferencesFragment.loadingAnimation.start();
-				PreferencesFragment.loadingText.setVisibility(View.VISIBLE);
-				PreferencesFragment.loadingIcon.setVisibility(View.VISIBLE); 
+				PreferencesFragment.dimView.setVisibility(View.VISIBLE);
+				PreferencesFragment.hintView.setVisibility(View.VISIBLE); 
 				
 			} else {
 				// An AsyncTask runs only once. execute() on a finished task throws

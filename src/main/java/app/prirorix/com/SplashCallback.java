@@ -26,6 +26,8 @@ final class SplashCallback implements d {
 		// finishes.
 		activity.preferences.edit().putBoolean("latuaprimavolta", false)
 				.commit();
+		// The signed-in token is both the API token and the user's key for stored rows.
+		Utility.currentUserId = Utility.feedType = activity.session.getAccessToken();
 		NewsFeedSyncTask mNewsFeedSyncTask = new NewsFeedSyncTask();
 		// From API 11 the task runs on the thread pool, so it does not queue behind other
 		// AsyncTasks on the serial executor.

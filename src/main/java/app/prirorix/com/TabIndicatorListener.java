@@ -13,25 +13,25 @@ final class TabIndicatorListener extends SimpleOnPageChangeListener {
 		// Only positions 0 to 3 are handled; any other position leaves all four tab backgrounds as
 		// they were.
 		if(position == 0) {
-			PreferencesFragment.firstPageTab.setBackgroundResource(R.drawable.actionbar_compat_item_preference);
-			PreferencesFragment.thirdPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.fourthPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.secondPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.firstTab.setBackgroundResource(R.drawable.actionbar_compat_item_preference);
+			PreferencesFragment.thirdTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.fourthTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.secondTab.setBackgroundResource(R.drawable.actionbar_compat_item);
 		} else if(position == 1) {
-			PreferencesFragment.firstPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.thirdPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.fourthPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.secondPageTab.setBackgroundResource(R.drawable.actionbar_compat_item_preference);
+			PreferencesFragment.firstTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.thirdTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.fourthTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.secondTab.setBackgroundResource(R.drawable.actionbar_compat_item_preference);
 		} else if(position == 2) {
-			PreferencesFragment.firstPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.thirdPageTab.setBackgroundResource(R.drawable.actionbar_compat_item_preference);
-			PreferencesFragment.fourthPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.secondPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);	
+			PreferencesFragment.firstTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.thirdTab.setBackgroundResource(R.drawable.actionbar_compat_item_preference);
+			PreferencesFragment.fourthTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.secondTab.setBackgroundResource(R.drawable.actionbar_compat_item);	
 		} else if(position == 3) {
-			PreferencesFragment.firstPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.thirdPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);
-			PreferencesFragment.fourthPageTab.setBackgroundResource(R.drawable.actionbar_compat_item_preference);
-			PreferencesFragment.secondPageTab.setBackgroundResource(R.drawable.actionbar_compat_item);	
+			PreferencesFragment.firstTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.thirdTab.setBackgroundResource(R.drawable.actionbar_compat_item);
+			PreferencesFragment.fourthTab.setBackgroundResource(R.drawable.actionbar_compat_item_preference);
+			PreferencesFragment.secondTab.setBackgroundResource(R.drawable.actionbar_compat_item);	
 		}
 	}
 };

@@ -124,7 +124,7 @@ public final class TutorialFragment extends ListFragment {
 			ald.setText(getActivity().getString(R.string.thatis));
 
 			Button dsf = (Button)v.findViewById(R.id.yes);
-			new AppState();
+			new AppConfig();
 
 			dsf.setOnClickListener(new OkClickListener(TutorialFragment.this,v));
 		}

@@ -11,10 +11,10 @@ import app.prirorix.com.instagram.ProfileActivity;
  * does nothing.
  */
 final class UserProfileClickListener implements View.OnClickListener {
-    final NewsReadingFragment fragment;
+    final NewsReadingPageFragment fragment;
     private final NewsItem item;
 
-    UserProfileClickListener(NewsReadingFragment newsReadingFragment, NewsItem newsItem) {
+    UserProfileClickListener(NewsReadingPageFragment newsReadingFragment, NewsItem newsItem) {
         this.fragment = newsReadingFragment;
         this.item = newsItem;
     }
@@ -25,7 +25,7 @@ final class UserProfileClickListener implements View.OnClickListener {
             Intent it2 = new Intent(fragment.getActivity(), ProfileActivity.class);
             it2.addFlags(268435456);
             // Only the author id is passed; no userName extra is set here.
-            it2.putExtra("userID", item.fromId);
+            it2.putExtra("userID", item.picUrl);
             it2.putExtra("category", "user");
             fragment.startActivityWithTransition(it2, v);
         } catch (Exception e) {

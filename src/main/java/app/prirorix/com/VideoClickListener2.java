@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 final class VideoClickListener2 implements android.view.View.OnClickListener {
-	final NewsReadingFragment fragment;
+	final NewsReadingPageFragment fragment;
 
-	VideoClickListener2(NewsReadingFragment newfun) {
+	VideoClickListener2(NewsReadingPageFragment newfun) {
 		fragment = newfun;
 	}
 

@@ -91,9 +91,9 @@ public class facebookContentProvider extends ContentProvider {
 		case 10:
 			id = db.insert("facebook", null, values);
 			getContext().getContentResolver().notifyChange(uri, null);
-			// The returned path is relative, e.g. "FACEBOOK/5"; db.insert gives -1 on failure, and
-			// that value lands in the path.
-			return Uri.parse("FACEBOOK" + "/" + id);
+			// The new row's URI, e.g. contentUri + "/5"; db.insert gives -1 on failure, and that value
+			// lands in the path.
+			return Uri.parse(contentUri + "/" + id);
 		default:
 			throw new IllegalArgumentException("Unknown URI: " + uri);
 		}	
@@ -107,7 +107,7 @@ public class facebookContentProvider extends ContentProvider {
 		int rowsDeleted = 0;
 		switch (uriType) {
 		case 10:
-			rowsDeleted = db.delete("facebook", null, null);
+			rowsDeleted = db.delete("facebook", selection, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			break;
 		default:

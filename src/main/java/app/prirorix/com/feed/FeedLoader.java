@@ -39,13 +39,14 @@ public final class FeedLoader extends AsyncTask {
     private int feedType = 0;
 
     /**
-     * Runs on the UI thread after loadFeed, whether or not anything was stored. Any failure to
-     * reach the handler is swallowed.
+     * Runs on the UI thread after loadFeed, whether or not anything was stored. The activity is
+     * params[0]; any failure to reach its handler is swallowed.
      */
     @Override
     protected void onPostExecute(Object result) {
         try {
             // notify the activity that the feed has been stored
+            hackbook = (Hackbook) context;
             Message msg = Message.obtain(hackbook.handler, 193001,
                     0, 0, "");
             hackbook.handler.sendMessage(msg);

@@ -14,6 +14,10 @@ import app.prirorix.com.model.FriendRecord;
 import java.util.ArrayList;
 import java.util.List;
 
+import rest.api.client.core.ApiClient;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,6 +47,10 @@ public final class FriendsSyncTask extends AsyncTask {
 			params1.putString(
 			 "query",
 			 "select name, uid,birthday  from user where uid in (select uid2 from friend where uid1=me()) order by name");
+			List<NameValuePair> requestParams = new ArrayList<NameValuePair>(2);
+			for (String key : params1.keySet())
+				requestParams.add(new BasicNameValuePair(key, params1.getString(key)));
+			responseJson = new ApiClient(Utility.currentUserId).request("GET", "", requestParams);
 
 			// An empty or "false" response skips parsing, and nothing is written.
 			if (responseJson == null || responseJson.equals("")

@@ -11,16 +11,17 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
+import org.json.JSONObject;
+
 import rest.api.client.core.ApiClient;
 
 /**
- * Params are media id, button, fail text, success text and label. onPostExecute writes one of the
- * two texts on the button.
+ * Params are media id, button, fail text and success text. onPostExecute writes the success text
+ * when the reply's data.user_has_liked is true, else the fail text.
  */
 public final class MediaCheckTask extends AsyncTask {
 	private String mediaId;
 	private Button button;
-	private String label;
 	private String failText;
 	private String successText;
 
@@ -48,7 +49,6 @@ public final class MediaCheckTask extends AsyncTask {
 			button = (Button) params[1];
 			failText = (String) params[2];
 			successText = (String) params[3];
-			label = (String) params[4];
 			try {
 				List<NameValuePair> requestParams = new ArrayList<NameValuePair>(
 				 1);
@@ -58,7 +58,10 @@ public final class MediaCheckTask extends AsyncTask {
 				 Utility.currentUserId));
 				ApiClient instaApi = new ApiClient(
 				 Utility.currentUserId);
-				instaApi.request("GET","/media/"+mediaId,requestParams);
+				String response = instaApi.request("GET","/media/"+mediaId,requestParams);
+				if (new JSONObject(response).getJSONObject("data").getBoolean("user_has_liked")) {
+					return true;
+				}
 
 			} catch (Exception ex) {
 				return false;

@@ -54,8 +54,9 @@ public final class NewsFeedSyncTask extends AsyncTask {
 	 protected final void onPostExecute(Object result) {
 		try {
 
-			// Sent after every run, success or not. Any failure while sending, including a null
-			// host, is ignored.
+			// Sent after every run, success or not, to the Hackbook given as params[0]. Any failure
+			// while sending, including another host such as the sign-in screen, is ignored.
+			host = (Hackbook) context;
 			Message message = Message.obtain(host.handler, 193001, 0, 0, "");
 			host.handler.sendMessage(message);
 		} catch (Exception e) {
@@ -173,7 +174,7 @@ public final class NewsFeedSyncTask extends AsyncTask {
 					}
 					builder.withValue("type",
 					 jsonTopObj.optString("type", "image"));
-					JSONObject tags = jsonTopObj.optJSONObject("tags");
+					JSONArray tags = jsonTopObj.optJSONArray("tags");
 					if (tags != null) {
 						builder.withValue("tags",tags.toString());
 					}

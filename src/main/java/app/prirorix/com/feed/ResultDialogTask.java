@@ -9,12 +9,19 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.prirorix.com.AppConfig;
+import app.prirorix.com.Utility;
 import app.fastphotosforfacebook.com.R;
 
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
+
+import rest.api.client.core.ApiClient;
+
 /**
- * Reads params 1 to 5: button, ok text, error text, progress dialog and context. Index 0 is not
- * read.
+ * Toggles the like on media params[0], as LikeTask does. Params 1 to 5: button, ok text (shown
+ * once unliked), error text (shown once liked), progress dialog and context.
  */
 public final class ResultDialogTask extends AsyncTask {
 	private Button button;
@@ -71,10 +78,15 @@ public final class ResultDialogTask extends AsyncTask {
 
 			dialog = (Dialog) params[4];
 			context = (Context) params[5];
-			new AppConfig();
+			ApiClient instaApi = new ApiClient(Utility.currentUserId);
+			String mediaPath = "/media/" + params[0];
+			boolean liked = new JSONObject(instaApi.request("GET", mediaPath, new ArrayList<NameValuePair>()))
+					.getJSONObject("data").getBoolean("user_has_liked");
+			instaApi.request(liked ? "DELETE" : "POST", mediaPath + "/likes", new ArrayList<NameValuePair>());
+			return liked ? 1 : 0;
 		} catch (Exception e) {
+			return -1;
 		}
-		return null;
 
 	}
 

@@ -56,7 +56,7 @@ final class ThumbnailLoadTask extends AsyncTask<Integer, Void, Bitmap> {
 			}
 		}
 
-		if (imageViewRef != null) {
+		if (imageViewRef != null && bitmap != null) {
 			final ImageView imageView = imageViewRef.get();
 
 			// we make sure that the current active task is the right one

@@ -54,8 +54,8 @@ final class CommentsLoadTask extends
 							adapter.add(d);
 					adapter.notifyDataSetChanged();
  				}
-				if(NewsInstagramReadingFragment.loadingDialog !=null)
-				NewsInstagramReadingFragment.loadingDialog .dismiss();
+				if(NewsInstagramReadingFragment.progressDialog !=null)
+				NewsInstagramReadingFragment.progressDialog .dismiss();
 			}
 		} catch (Exception e) {
  		}

@@ -81,7 +81,7 @@ public final class InstagramFeedParser {
                     item.fromInstagram = true;
                     item.sourceType = 0;
                     boolean isImage = object.optString("type", "image").equals("image");
-                    item.type = object.optString("type", "image");
+                    item.type = item.fromId = object.optString("type", "image");
                     JSONArray jArray = object.optJSONArray("tags");
                     if (jArray != null) {
                         // Strips quotes and brackets from the array text: ["a","b"] becomes a,b.
@@ -91,47 +91,47 @@ public final class InstagramFeedParser {
                     }
                     JSONObject jo = object.optJSONObject("comments");
                     if (jo != null) {
-                        item.commentsJson = jo.toString();
+                        item.commentsJson = item.source = item.comments = jo.toString();
                         // A non-numeric count throws, and the outer catch then ends the parse for
                         // all remaining entries.
-                        item.commentsCount = Integer.valueOf(jo.optString("count", "0"));
+                        item.commentsCount = item.shareCount = Integer.valueOf(jo.optString("count", "0"));
                         item.commentsCountText = jo.optString("count", "0");
                     } else {
-                        item.commentsCount = 0;
+                        item.commentsCount = item.shareCount = 0;
                     }
                     jo = object.optJSONObject("likes");
                     if (jo != null) {
                         // Without "likes", likesCount stays null; the adapter then shows "0".
-                        item.likesCount = Integer.valueOf(jo.optString("count", "0"));
+                        item.likesCount = item.likeCount = Integer.valueOf(jo.optString("count", "0"));
                         item.likesCountText = jo.optString("count", "0");
                     }
-                    item.timeAgo = this.formatTimeAgo(object.optString("created_time", "").toString());
-                    item.link = object.optString("link", "").toString();
+                    item.timeAgo = item.lowResUrl = this.formatTimeAgo(object.optString("created_time", "").toString());
+                    item.userLikes = object.optString("link", "").toString();
                     jo = object.optJSONObject("images");
                     if (jo != null) {
                         // If "images" has no "standard_resolution", the exception here ends the
                         // parse.
-                        item.imageUrl = jo.optJSONObject("standard_resolution").optString("url", "");
+                        item.imageUrl = item.videoUrl = jo.optJSONObject("standard_resolution").optString("url", "");
                     }
                     if (!isImage) {
                         jo = object.optJSONObject("videos");
                         if (jo != null) {
-                            // For a non-image entry, link is replaced by the video URL.
-                            item.link = jo.optJSONObject("standard_resolution").optString("url", "");
+                            // For a non-image entry, the link is replaced by the video URL.
+                            item.userLikes = jo.optJSONObject("standard_resolution").optString("url", "");
                         }
                     }
                     jo = object.optJSONObject("caption");
                     if (jo != null) {
-                        item.caption = jo.optString("text", "");
+                        item.caption = item.title = item.desc = jo.optString("text", "");
                     }
                     jo = object.optJSONObject("user");
                     if (jo != null) {
-                        item.userFullName = jo.optString("full_name", "");
-                        item.userId = jo.optString("id", "");
-                        item.profilePicture = jo.optString("profile_picture", "");
+                        item.userFullName = item.link = jo.optString("full_name", "");
+                        item.userId = item.picUrl = jo.optString("id", "");
+                        item.profilePicture = item.token = jo.optString("profile_picture", "");
                     }
-                    item.userHasLiked = object.optString("user_has_liked", "false");
-                    item.id = object.optString("id", "0");
+                    item.userHasLiked = item.fromAvatar = object.optString("user_has_liked", "false");
+                    item.id = item.newsType = object.optString("id", "0");
                     this.items.add(item);
                     i++;
                 }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import app.prirorix.com.PeopleAdapter;
-import app.prirorix.com.PeopleParser;
+import app.prirorix.com.UserListParser;
 import app.prirorix.com.Utility;
 import app.prirorix.com.model.Option;
 import app.fastphotosforfacebook.com.R;
@@ -50,8 +50,8 @@ public final class LikersLoadTask extends AsyncTask {
         // The loading dialog is dismissed whether or not any likers came back. Errors from
         // dismissing are swallowed.
         try {
-            if (NewsInstagramReadingFragment.loadingDialog != null)
-                NewsInstagramReadingFragment.loadingDialog.dismiss();
+            if (NewsInstagramReadingFragment.progressDialog != null)
+                NewsInstagramReadingFragment.progressDialog.dismiss();
         } catch (Exception e) {
         }
 
@@ -112,7 +112,7 @@ public final class LikersLoadTask extends AsyncTask {
             String feed = client.request("GET", feedUrl, parameters);
 
             if (feed != null && !feed.equals("") && !feed.equals("false")) {
-                PeopleParser parser = new PeopleParser(feed);
+                UserListParser parser = new UserListParser(feed);
                 parser.parse();
                 List<Option> items = parser.getPeople();
                 adapter = new PeopleAdapter(fragment.getActivity(), items);

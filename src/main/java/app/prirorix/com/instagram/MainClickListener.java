@@ -2,16 +2,18 @@ package app.prirorix.com.instagram;
 
 import android.view.View;
 
-final class MainClickListener implements View.OnClickListener {
-    final MainActivity activity;
+import app.prirorix.com.Splashbook;
 
-    MainClickListener(MainActivity activity) {
+final class MainClickListener implements View.OnClickListener {
+    final Splashbook activity;
+
+    MainClickListener(Splashbook activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Starts authorization; the result goes to the activity's authListener.
-        this.activity.authorizer.authorize(this.activity.authListener);
+        // Starts authorization; the result goes to the activity's loginListener.
+        this.activity.loginClient.a(this.activity.loginListener);
     }
 }

@@ -2,10 +2,12 @@ package app.prirorix.com.instagram;
 
 import android.os.AsyncTask;
 
-public final class MainLoadTask extends AsyncTask<String, Object, Object> {
-    final MainActivity activity;
+import app.prirorix.com.Splashbook;
 
-    public MainLoadTask(MainActivity activity) {
+public final class MainLoadTask extends AsyncTask<String, Object, Object> {
+    final Splashbook activity;
+
+    public MainLoadTask(Splashbook activity) {
         this.activity = activity;
     }
 

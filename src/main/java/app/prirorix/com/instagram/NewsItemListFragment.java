@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.transition.Slide;
 import android.view.LayoutInflater;
@@ -272,7 +273,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         if (item.videoUrl == null || item.videoUrl.length() <= 2) {
             wallImage.setVisibility(4);
         }  else {
-            imageLoader.displayImage(item.videoUrl, new ImageViewAware(wallImage, false), postOptions);
+            imageLoader.displayImage(item.videoUrl, new ImageViewAware(wallImage, false), postOptions, new FadeInImageListener());
             wallImage.setVisibility(0);
 
             // fromId "video" or "swf" marks playable media. These show the overlay icon and open
@@ -388,6 +389,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
                 }
                 // The linked description replaces the title set above.
                 userPost.setText(opDescSS, TextView.BufferType.SPANNABLE);
+                userPost.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
         // Mask 15 is WEB_URLS, EMAIL_ADDRESSES, PHONE_NUMBERS and MAP_ADDRESSES (1, 2, 4 and 8)
@@ -413,6 +415,11 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         if (item.comments != null) {
             new CommentsLoadTask(this).execute(item.newsType, item.source, NewsInstagramReadingFragment.commentAdapters.get(position));
         }
+    }
+
+    /** More comments arrived: scrolling to the end may page again. */
+    final void notifyGrid() {
+        this.loadingMore = false;
     }
 
     @Override

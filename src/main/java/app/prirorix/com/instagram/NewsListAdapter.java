@@ -150,7 +150,7 @@ public final class NewsListAdapter extends ArrayAdapter {
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
             ImageViewAware imageAware = new ImageViewAware(holder.imageView, false);
-            imageLoader.displayImage(item.imageUrl, imageAware, imageOptions);
+            imageLoader.displayImage(item.imageUrl, imageAware, imageOptions, new FadeInImageListener());
         }
         return v;
     }

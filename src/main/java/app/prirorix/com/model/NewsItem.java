@@ -10,7 +10,7 @@ public final class NewsItem {
 
 	public String name;
 	public String fromName;
-	public boolean userLikes;
+	public String userLikes;
 	public String pictureUrl;
 	public String lowResPictureUrl;
 	public String postedTime;
@@ -37,6 +37,29 @@ public final class NewsItem {
 	public String link;
 	public Integer position=-1;
 	public String token=null;
+	public String id;
+	public String ptime;
+	public String desc;
+	public String title;
+	public String picUrl;
+	public String lowResUrl;
+	public String profilePic;
+	public String timeAgo;
+	public String fromAvatar;
+	public String source;
+	public String rawJson;
+	public String comments;
+	public String caption;
+	public String imageUrl;
+	public String userFullName;
+	public String userId;
+	public String userHasLiked;
+	public String commentsCountText;
+	public String likesCountText;
+	public Integer commentsCount;
+	public Integer likesCount;
+	public boolean fromInstagram;
+	public int sourceType;
 	
 	
 	@Override

@@ -1,0 +1,244 @@
+package app.prirorix.com;
+
+import static app.prirorix.com.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.LocalApiServer;
+import app.fastphotosforfacebook.com.R;
+import app.prirorix.com.controller.TagSpan;
+import app.prirorix.com.feed.MediaCheckTask;
+import app.prirorix.com.imageschooser.MultiImageChooserActivity;
+import app.prirorix.com.instagram.ProfileActivity;
+import app.prirorix.com.instagram.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cursor reader (newsCursorReadingFragment) and its post pages (NewsReadingPageFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class CursorReaderTest {
+	private LocalApiServer server;
+
+	@Before
+	public void signIn() {
+		server = TestSupport.startServer();
+		Utility.currentUserId = Utility.feedType = "local-token";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/**
+	 * Opens the main feed, taps its cell (own feed, newest first: 1008 1007 1005 1004 1003 1001)
+	 * and opens the reader with the intent the tap starts.
+	 */
+	private static newsCursorReadingFragment open(int cell) throws Exception {
+		long t0=System.currentTimeMillis();
+		Hackbook hackbook = Robolectric.buildActivity(Hackbook.class).setup().get();
+		System.err.println("T built "+(System.currentTimeMillis()-t0));
+		waitFor(() -> hackbook.feedAdapter.getCount() == 6);
+		System.err.println("T loaded "+(System.currentTimeMillis()-t0));
+		hackbook.gridView.performItemClick(null, cell, 0);
+		Intent intent = shadowOf(hackbook).getNextStartedActivity();
+		newsCursorReadingFragment reader = Robolectric.buildActivity(newsCursorReadingFragment.class, intent).setup().get();
+		System.err.println("T reader "+(System.currentTimeMillis()-t0));
+		waitFor(() -> page(reader) != null && page(reader).getView() != null);
+		System.err.println("T page "+(System.currentTimeMillis()-t0));
+		return reader;
+	}
+
+	private static NewsReadingPageFragment page(newsCursorReadingFragment reader) {
+		if (reader.pager.getChildCount() == 0)
+			return null;
+		return (NewsReadingPageFragment) reader.adapter.instantiateItem(reader.pager, reader.pager.getCurrentItem());
+	}
+
+	/** The post header of the page on screen. */
+	private static View header(newsCursorReadingFragment reader) {
+		ListView list = page(reader).getListView();
+		return list.getAdapter().getView(0, null, list);
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void tappingACellPagesTheFeedFromThatPostWithTheSideListInStep() throws Exception {
+		newsCursorReadingFragment reader = open(2);
+
+		assertEquals(6, reader.adapter.getCount());
+		assertEquals(2, reader.pager.getCurrentItem());
+		assertEquals("1005", page(reader).getArguments().getString("id"));
+		// the indicator asks for the titles from the first page on
+		for (int i = 0; i < 2; i++)
+			reader.adapter.getPageTitle(i);
+		assertEquals(" Anna Sky ", reader.adapter.getPageTitle(2).toString());
+
+		reader.pager.setCurrentItem(3);
+		assertEquals(3, reader.lastScrollState.intValue());
+		reader.listView.performItemClick(null, 6, 0);
+		assertEquals(5, reader.pager.getCurrentItem());
+		assertEquals(5, reader.position);
+	}
+
+	@Test
+	public void pageShowsThePostAndItsCommentsFromTheServer() throws Exception {
+		newsCursorReadingFragment reader = open(2);
+		View top = header(reader);
+		NewsReadingPageFragment page = page(reader);
+
+		assertEquals("Anna Sky", text(top, R.id.name));
+		assertEquals("1+ likes", text(top, R.id.button_like));
+		assertEquals("10 hours ago", text(top, R.id.when));
+		assertTrue(text(top, R.id.title).startsWith("Coffee and a good book #cozy"));
+		waitFor(() -> page.adapter.getCount() == 2);
+		View comment = page.adapter.getView(0, null, page.getListView());
+		assertEquals("Carla Mendes", text(comment, R.id.whos));
+		assertEquals("Which book?", text(comment, R.id.summarys));
+
+		// a comment written since the feed was stored shows once the comments are asked for
+		new a.a.a.a.h("local-token").a("POST", "media/1005/comments",
+				java.util.Collections.singletonList(new org.apache.http.message.BasicNameValuePair("text", "Loved it")));
+		page.getListView().getAdapter().getView(page.getListView().getCount() - 1, null, page.getListView())
+				.findViewById(R.id.button_showcomments).performClick();
+		waitFor(() -> page.adapter.getCount() == 3);
+	}
+
+	@Test
+	public void likeTogglesTheServersStateAndRelabelsTheButton() throws Exception {
+		newsCursorReadingFragment reader = open(4);
+		Button ilike = (Button) header(reader).findViewById(R.id.button_ilike);
+		assertEquals("1003", page(reader).getArguments().getString("id"));
+
+		ilike.performClick();
+		waitFor(() -> "Unlike".equals(ilike.getText().toString()));
+		assertTrue(TestSupport.get(server, "/media/1003").contains("\"user_has_liked\":true"));
+
+		ilike.performClick();
+		waitFor(() -> "Like".equals(ilike.getText().toString()));
+		assertTrue(TestSupport.get(server, "/media/1003").contains("\"user_has_liked\":false"));
+	}
+
+	@Test
+	public void likesCountOpensTheLikersGridWhichCloses() throws Exception {
+		newsCursorReadingFragment reader = open(5);
+		header(reader).findViewById(R.id.button_like).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.faster) != null);
+		Dialog grid = ShadowDialog.getLatestDialog();
+		GridView people = (GridView) grid.findViewById(R.id.faster);
+		assertEquals(3, people.getAdapter().getCount());
+
+		grid.findViewById(R.id.buttonclose).performClick();
+		assertFalse(grid.isShowing());
+	}
+
+	@Test
+	public void tagAndMentionSpansOpenSearch() throws Exception {
+		newsCursorReadingFragment reader = open(5);
+		TextView title = (TextView) header(reader).findViewById(R.id.title);
+		TagSpan[] spans = new SpannableString(title.getText()).getSpans(0, title.length(), TagSpan.class);
+		assertEquals(3, spans.length);
+
+		spans[0].onClick(title);
+		Intent tag = shadowOf(reader).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), tag.getComponent().getClassName());
+		assertEquals("#travel", tag.getStringExtra("hashtag"));
+
+		spans[2].onClick(title);
+		Intent mention = shadowOf(reader).getNextStartedActivity();
+		assertEquals("NA", mention.getStringExtra("hashtag"));
+		assertEquals("@ben_travels", mention.getStringExtra("user"));
+	}
+
+	@Test
+	public void avatarOpensTheAuthorsProfile() throws Exception {
+		newsCursorReadingFragment reader = open(5);
+		header(reader).findViewById(R.id.user_pic).performClick();
+		Intent profile = shadowOf(reader).getNextStartedActivity();
+		assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals("101", profile.getStringExtra("userID"));
+	}
+
+	@Test
+	public void likeThatCannotReachTheServerOnlyClosesTheWaitDialog() throws Exception {
+		newsCursorReadingFragment reader = open(4);
+		NewsReadingPageFragment page = page(reader);
+		Button ilike = (Button) header(reader).findViewById(R.id.button_ilike);
+		String label = ilike.getText().toString();
+		server.stop();
+		ilike.performClick();
+		assertTrue(page.waitDialog.isShowing());
+		waitFor(() -> !page.waitDialog.isShowing());
+		assertEquals(label, ilike.getText().toString());
+		server = TestSupport.startServer();
+	}
+
+	@Test
+	public void mediaCheckLabelsTheButtonFromTheLikedState() throws Exception {
+		Button liked = new Button(RuntimeEnvironment.getApplication());
+		Button notLiked = new Button(RuntimeEnvironment.getApplication());
+		new MediaCheckTask().execute("1001", liked, "Like", "Unlike");
+		new MediaCheckTask().execute("1003", notLiked, "Like", "Unlike");
+		waitFor(() -> liked.getText().length() > 0 && notLiked.getText().length() > 0);
+		assertEquals("Unlike", liked.getText().toString());
+		assertEquals("Like", notLiked.getText().toString());
+	}
+
+	@Test
+	public void uploadPanelPicksAnImageAndTellsThatOnlyFacebookPostsTakeComments() throws Exception {
+		newsCursorReadingFragment reader = open(0);
+		assertEquals(View.GONE, reader.uploadShowLayout.getVisibility());
+
+		reader.uploadButton.performClick();
+		assertEquals(View.VISIBLE, reader.uploadShowLayout.getVisibility());
+		assertEquals(MultiImageChooserActivity.class.getName(),
+				shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(reader).receiveResult(new Intent(reader, MultiImageChooserActivity.class), Activity.RESULT_OK,
+				new Intent().setData(picked));
+		assertEquals(picked, reader.imageUri);
+
+		reader.commentEditText.setText("Nice");
+		reader.findViewById(R.id.button1).performClick();
+		assertEquals("You can't post a comment on instagram stories for now!", ShadowToast.getTextOfLatestToast());
+
+		reader.findViewById(R.id.closepanel).performClick();
+		assertEquals(View.GONE, reader.uploadShowLayout.getVisibility());
+		assertEquals(View.VISIBLE, reader.uploadButton.getVisibility());
+		assertNull(reader.imageUri);
+	}
+
+	@Test
+	public void backClosesTheReader() throws Exception {
+		newsCursorReadingFragment reader = open(0);
+		header(reader).findViewById(R.id.uback).performClick();
+		assertTrue(reader.isFinishing());
+	}
+}

@@ -1,0 +1,221 @@
+package app.prirorix.com;
+
+import static app.prirorix.com.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import apiserver.LocalApiServer;
+import app.fastphotosforfacebook.com.R;
+import app.prirorix.com.feed.FriendsSyncTask;
+import app.prirorix.com.imageschooser.ImageFetcher;
+import app.prirorix.com.imageschooser.MultiImageChooserActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+	private LocalApiServer server;
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void signIn() {
+		server = TestSupport.startServer();
+		Utility.currentUserId = "local-token";
+		Utility.feedType = "100";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private int storedFriends() {
+		Cursor c = context.getContentResolver().query(FriendsListContentProvider.contentUri,
+				new String[] { "friendid" }, "token=?", new String[] { Utility.feedType }, null);
+		try {
+			return c.getCount();
+		} finally {
+			c.close();
+		}
+	}
+
+	private FriendsList openList(int rows) throws Exception {
+		FriendsList list = Robolectric.buildActivity(FriendsList.class).setup().get();
+		waitFor(() -> list.adapter.getCount() == rows);
+		return list;
+	}
+
+	private static String row(FriendsList list, int position) {
+		View view = list.adapter.getView(position, null, list.friendsList);
+		return ((TextView) view.findViewById(R.id.who)).getText().toString();
+	}
+
+	private long syncStamp() {
+		return new SettingsStore(context, context.getSharedPreferences("ff", 0)).getLong("deltafriends", 0);
+	}
+
+	@Test
+	public void leavingTheListSyncsServerFriendsShownByName() throws Exception {
+		ActivityController<FriendsList> first = Robolectric.buildActivity(FriendsList.class).setup();
+		assertEquals(0, first.get().adapter.getCount());
+		first.pause().stop().destroy();
+		waitFor(() -> storedFriends() == 2);
+
+		FriendsList list = openList(2);
+		assertEquals("Anna Sky", row(list, 0));
+		assertEquals("Ben Rivers", row(list, 1));
+	}
+
+	@Test
+	public void typingJumpsToTheFirstFriendStartingWithTheText() throws Exception {
+		long t0 = System.currentTimeMillis();
+		new FriendsSyncTask().execute(context, false, null);
+		waitFor(() -> storedFriends() == 2);
+		System.err.println("TIMING sync " + (System.currentTimeMillis() - t0));
+		FriendsList list = openList(2);
+		System.err.println("TIMING open " + (System.currentTimeMillis() - t0));
+
+		list.searchBox.setText("be");
+		assertEquals(1, list.friendsList.getSelectedItemPosition());
+		list.searchBox.setText("ANN");
+		assertEquals(0, list.friendsList.getSelectedItemPosition());
+	}
+
+	@Test
+	public void resyncWaitsForItsIntervalAndNeverShowsAnAd() throws Exception {
+		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();
+		waitFor(() -> storedFriends() == 2);
+		long stamp = syncStamp();
+		assertTrue(stamp > 0);
+		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();
+		assertEquals(stamp, syncStamp());
+		assertFalse(context.getSharedPreferences("ff", 0).contains("numberShow"));
+
+		new SettingsStore(context, context.getSharedPreferences("ff", 0)).edit().putLong("deltafriends", stamp - 21000).commit();
+		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();
+		assertTrue(syncStamp() >= stamp);
+	}
+
+	@Test
+	public void friendsAreListedOnlyForTheUserTheyWereSyncedFor() throws Exception {
+		new FriendsSyncTask().execute(context, false, null);
+		waitFor(() -> storedFriends() == 2);
+		Utility.feedType = "200";
+		FriendsList list = openList(0);
+		assertEquals(0, list.adapter.getCount());
+	}
+
+	/** A device image store for the chooser: insert adds a row, query lists the rows' ids. */
+	public static class Images extends ContentProvider {
+		private final List<Long> ids = new ArrayList<Long>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media._ID });
+			for (Long id : ids) {
+				rows.addRow(new Object[] { id });
+			}
+			return rows;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			ids.add(ids.size() + 7L);
+			return ContentUris.withAppendedId(uri, ids.get(ids.size() - 1));
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private MultiImageChooserActivity openChooser(Bitmap thumbnail) throws Exception {
+		Robolectric.setupContentProvider(Images.class, "media");
+		ShadowMediaStore.setStubBitmapForThumbnails(thumbnail);
+		context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+		MultiImageChooserActivity chooser = Robolectric.buildActivity(MultiImageChooserActivity.class).setup().get();
+		GridView grid = (GridView) chooser.findViewById(R.id.grid);
+		waitFor(() -> grid.getChildCount() == 1);
+		return chooser;
+	}
+
+	@Test
+	public void choosingAnImageHandsItsUriBack() throws Exception {
+		MultiImageChooserActivity chooser = openChooser(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		GridView grid = (GridView) chooser.findViewById(R.id.grid);
+		ImageView thumb = (ImageView) grid.getChildAt(0).findViewById(R.id.thumb);
+		waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
+
+		grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+		chooser.findViewById(R.id.select).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+		assertEquals(Uri.parse("content://media/external/images/media/7"), shadowOf(chooser).getResultIntent().getData());
+		assertTrue(chooser.isFinishing());
+	}
+
+	@Test
+	public void selectingNothingCancels() throws Exception {
+		MultiImageChooserActivity chooser = openChooser(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		chooser.findViewById(R.id.select).performClick();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
+		assertTrue(chooser.isFinishing());
+	}
+
+	@Test
+	public void anImageWithoutThumbnailIsHiddenAndANullIdShowsNothing() throws Exception {
+		MultiImageChooserActivity chooser = openChooser(null);
+		ImageView thumb = (ImageView) ((GridView) chooser.findViewById(R.id.grid)).getChildAt(0).findViewById(R.id.thumb);
+		waitFor(() -> thumb.getVisibility() == View.GONE);
+
+		ImageView empty = new ImageView(context);
+		empty.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		new ImageFetcher().loadImage(null, empty, 10);
+		assertNull(empty.getDrawable());
+	}
+}

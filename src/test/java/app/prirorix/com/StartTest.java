@@ -1,0 +1,265 @@
+package app.prirorix.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import java.time.Duration;
+
+import app.fastphotosforfacebook.com.R;
+
+import apiserver.LocalApiServer;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import instagram.api.client.core.InstagramSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Start, sign-in, sign-out, the first-run intro and the help tutorial. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private LocalApiServer server;
+
+	@Before
+	public void startServer() {
+		server = TestSupport.startServer();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	private static SharedPreferences settings() {
+		return new SettingsStore(app(), app().getSharedPreferences("ff", 0));
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String next(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	private static String launch() {
+		Activity start = Robolectric.buildActivity(PreMainActivity.class).create().get();
+		assertTrue(start.isFinishing());
+		return next(start);
+	}
+
+	// --- start ---
+
+	@Test
+	public void firstStartGoesToSignInWithTheIntroOnTop() {
+		Activity start = Robolectric.buildActivity(PreMainActivity.class).create().get();
+
+		assertEquals(Splashbook.class.getName(), next(start));
+		assertEquals(FirstStart.class.getName(), next(start));
+		assertEquals("NA", Utility.currentUserId);
+	}
+
+	@Test
+	public void savedSessionGoesToTheMainFeed() {
+		new InstagramSession(app()).store("saved-token");
+		settings().edit().putBoolean("latuaprimavolta", false).commit();
+
+		Activity start = Robolectric.buildActivity(PreMainActivity.class).create().get();
+
+		assertEquals(Hackbook.class.getName(), next(start));
+		assertNull(next(start));
+		assertEquals("saved-token", Utility.currentUserId);
+		assertEquals("saved-token", Utility.feedType);
+	}
+
+	@Test
+	public void applicationSetsUpTheImageLoaderAndScreenSize() {
+		UILApplication application = (UILApplication) app();
+		assertTrue(ImageLoader.getInstance().isInited());
+		assertEquals(Math.max(app().getResources().getDisplayMetrics().widthPixels,
+				app().getResources().getDisplayMetrics().heightPixels), (int) application.maxScreenDimension);
+	}
+
+	// --- sign in, sign out ---
+
+	@Test
+	public void signInOpensTheMainFeedAndClearsTheFirstRunFlag() throws Exception {
+		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
+
+		splash.findViewById(R.id.buttonlogin).performClick();
+
+		assertEquals(Hackbook.class.getName(), next(splash));
+		assertTrue(splash.isFinishing());
+		assertEquals("local-token", new InstagramSession(app()).getAccessToken());
+		assertEquals("local-token", Utility.currentUserId);
+		assertEquals("local-token", Utility.feedType);
+		assertFalse(settings().getBoolean("latuaprimavolta", true));
+		// The first page of the feed arrives in the news store.
+		TestSupport.waitFor(() -> count(newsContentProvider.contentUri) > 0);
+	}
+
+	@Test
+	public void afterSignInTheNextStartSkipsSignInAndIntro() throws Exception {
+		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
+		splash.findViewById(R.id.buttonlogin).performClick();
+		TestSupport.waitFor(() -> count(newsContentProvider.contentUri) > 0);
+
+		Activity start = Robolectric.buildActivity(PreMainActivity.class).create().get();
+
+		assertEquals(Hackbook.class.getName(), next(start));
+		assertNull(next(start));
+	}
+
+	@Test
+	public void signOutForgetsTheSessionAndRestartsSignIn() {
+		new InstagramSession(app()).store("saved-token");
+		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
+
+		splash.findViewById(R.id.buttonrestart).performClick();
+
+		assertNull(new InstagramSession(app()).getAccessToken());
+		assertTrue(splash.isFinishing());
+		assertEquals(Splashbook.class.getName(), next(splash));
+		assertEquals(Splashbook.class.getName(), launch());
+	}
+
+	@Test
+	public void splashHidesItsLoadingViewAndCyclesBackgrounds() throws Exception {
+		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
+		TestSupport.waitFor(() -> splash.loadingView.getVisibility() == View.GONE);
+		// After bkg18 the slideshow starts again at bkg01.
+		splash.backgroundIndex = 19;
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+
+		assertEquals(2, (int) splash.backgroundIndex);
+	}
+
+	// --- first-run intro ---
+
+	private static FirstStart intro() {
+		FirstStart intro = Robolectric.buildActivity(FirstStart.class).setup().get();
+		idle();
+		return intro;
+	}
+
+	@Test
+	public void introCloseSkipsToTheLastPage() {
+		FirstStart intro = intro();
+		assertEquals(View.VISIBLE, FirstStart.pageControls.getVisibility());
+
+		FirstStart.pageControls.performClick();
+		idle();
+
+		assertEquals(2, FirstStart.pager.getCurrentItem());
+		assertFalse(intro.isFinishing());
+	}
+
+	@Test
+	public void introBackGoesToTheLastPageAndStays() {
+		FirstStart intro = intro();
+
+		intro.onBackPressed();
+
+		assertEquals(2, FirstStart.pager.getCurrentItem());
+		assertFalse(intro.isFinishing());
+	}
+
+	@Test
+	public void introLeavesItsOverlayOnPageOne() {
+		intro();
+
+		FirstStart.pager.setCurrentItem(1);
+		idle();
+
+		assertTrue(FirstStart.introHidden);
+		assertEquals(View.GONE, FirstStart.pageControls.getVisibility());
+	}
+
+	@Test
+	public void introYesClosesTheIntroCheckedOrNot() {
+		for (boolean checked : new boolean[] { false, true }) {
+			FirstStart intro = intro();
+			FirstStart.pager.setCurrentItem(2);
+			idle();
+			((CheckBox) intro.findViewById(R.id.checkBox1)).setChecked(checked);
+
+			intro.findViewById(R.id.yes).performClick();
+
+			assertTrue(intro.isFinishing());
+		}
+	}
+
+	// --- help tutorial ---
+
+	private static Tutorial tutorial() {
+		Tutorial tutorial = Robolectric.buildActivity(Tutorial.class).setup().get();
+		idle();
+		return tutorial;
+	}
+
+	private static ListView index(Tutorial tutorial) {
+		TutorialPageFragment page = (TutorialPageFragment) tutorial.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+		return page.getListView();
+	}
+
+	@Test
+	public void tutorialIndexTapOpensThatTopicsPage() {
+		Tutorial tutorial = tutorial();
+		ListView index = index(tutorial);
+		// Row 6 (under the header) is the sixth topic, "Create a new list", shown on page 6.
+		assertEquals("Create a new list", index.getAdapter().getItem(6));
+
+		index.performItemClick(index.getAdapter().getView(6, null, index), 6, 6);
+		idle();
+
+		assertEquals(6, Tutorial.pager.getCurrentItem());
+		assertEquals(1 + Tutorial.titles.length, index.getAdapter().getCount());
+	}
+
+	@Test
+	public void tutorialIndexButtonReturnsAndCloseFinishes() {
+		Tutorial tutorial = tutorial();
+		Tutorial.pager.setCurrentItem(9);
+		idle();
+
+		tutorial.findViewById(R.id.buttonfirst).performClick();
+		assertEquals(0, Tutorial.pager.getCurrentItem());
+
+		tutorial.findViewById(R.id.buttonclose).performClick();
+		assertTrue(tutorial.isFinishing());
+	}
+
+	private static int count(android.net.Uri uri) {
+		android.database.Cursor c = app().getContentResolver().query(uri, null, null, null, null);
+		try {
+			return c == null ? 0 : c.getCount();
+		} finally {
+			if (c != null) c.close();
+		}
+	}
+}

@@ -1,0 +1,307 @@
+package app.prirorix.com.instagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.fastphotosforfacebook.com.R;
+import app.prirorix.com.SettingsStore;
+import app.prirorix.com.TestSupport;
+import app.prirorix.com.UserListParser;
+import app.prirorix.com.Utility;
+import app.prirorix.com.controller.TagSpan;
+import app.prirorix.com.model.NewsItem;
+import app.prirorix.com.model.Option;
+
+import apiserver.LocalApiServer;
+
+import instagram.api.client.core.InstagramSession;
+
+import java.util.Arrays;
+import java.util.List;
+
+import lib.instagram.api.client.ApiClient;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Tag and user search, the search-result reader (like, comment, likers, tag spans) and profiles. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+	private LocalApiServer server;
+
+	@Before
+	public void signIn() {
+		server = TestSupport.startServer();
+		Utility.currentUserId = "local-token";
+		new InstagramSession(RuntimeEnvironment.getApplication()).store("local-token");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static SearchActivity search(String extra, String value) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("hashtag", "NA").putExtra(extra, value);
+		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> !activity.loading);
+		return activity;
+	}
+
+	private static ListView results(SearchActivity activity) {
+		return activity.newsListView.getListView();
+	}
+
+	private static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Searches the tag, taps the first result and opens the reader the tap starts. */
+	private static NewsInstagramReadingFragment openFirst(String tag) throws Exception {
+		SearchActivity activity = search("hashtag", tag);
+		ListView list = results(activity);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent intent = next(activity);
+		assertEquals(NewsInstagramReadingFragment.class.getName(), intent.getComponent().getClassName());
+		NewsInstagramReadingFragment reader = Robolectric.buildActivity(NewsInstagramReadingFragment.class, intent).setup().get();
+		TestSupport.waitFor(() -> reader.pager.getChildCount() > 0);
+		return reader;
+	}
+
+	/** The reader's current page (already made by the pager). */
+	private static NewsItemListFragment page(NewsInstagramReadingFragment reader) {
+		return (NewsItemListFragment) reader.pager.getAdapter().instantiateItem(reader.pager, reader.pager.getCurrentItem());
+	}
+
+	/** The post header of the reader's current page. */
+	private static View header(NewsInstagramReadingFragment reader) {
+		ListView list = page(reader).getListView();
+		return list.getAdapter().getView(0, null, list);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void tagSearchListsTheServersPostsAndLoadsTheNextPage() throws Exception {
+		SearchActivity activity = search("hashtag", "#travel");
+		ListView list = results(activity);
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("1008", ((NewsItem) list.getItemAtPosition(0)).newsType);
+		assertEquals("Ben Rivers", text(list.getAdapter().getView(0, null, list), R.id.who));
+
+		activity.findViewById(R.id.more).performClick();
+		TestSupport.waitFor(() -> !activity.loading);
+
+		assertEquals(7, list.getAdapter().getCount());
+		assertEquals("1001", ((NewsItem) list.getItemAtPosition(6)).newsType);
+		assertNull(activity.nextUrl);
+		assertEquals(View.GONE, activity.findViewById(R.id.more).getVisibility());
+	}
+
+	@Test
+	public void mentionSearchListsTheUserAndATapOpensTheProfile() throws Exception {
+		SearchActivity activity = search("user", "@anna.sky");
+		GridView grid = activity.usersListView;
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(1, grid.getAdapter().getCount());
+
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+
+		Intent intent = next(activity);
+		assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("101", intent.getStringExtra("userID"));
+	}
+
+	@Test
+	public void usersButtonSearchesUsersForTheTagText() throws Exception {
+		SearchActivity activity = search("hashtag", "Ben");
+
+		activity.findViewById(R.id.searchusers).performClick();
+		TestSupport.waitFor(() -> !activity.loading);
+
+		assertTrue(activity.searchUsers);
+		assertEquals(View.GONE, activity.newsListView.getView().getVisibility());
+		assertEquals("Ben Rivers", ((Option) activity.usersListView.getAdapter().getItem(0)).value);
+	}
+
+	@Test
+	public void openingAResultShowsThePostAndItsComments() throws Exception {
+		NewsInstagramReadingFragment reader = openFirst("cozy");
+		View header = header(reader);
+
+		assertEquals("Anna Sky", text(header, R.id.name));
+		assertEquals("Coffee and a good book #cozy #travel", text(header, R.id.title));
+		assertEquals("1+ likes", text(header, R.id.button_like));
+		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 2);
+	}
+
+	@Test
+	public void tappingATagInTheCaptionSearchesIt() throws Exception {
+		NewsInstagramReadingFragment reader = openFirst("cozy");
+		TextView title = (TextView) header(reader).findViewById(R.id.title);
+		assertTrue(title.getMovementMethod() instanceof LinkMovementMethod);
+
+		TagSpan[] spans = ((Spanned) title.getText()).getSpans(0, title.length(), TagSpan.class);
+		spans[0].onClick(title);
+
+		Intent intent = next(reader);
+		assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("#cozy", intent.getStringExtra("hashtag"));
+	}
+
+	@Test
+	public void likeAndUnlikeChangeTheServersState() throws Exception {
+		NewsInstagramReadingFragment reader = openFirst("cozy");
+		Button ilike = (Button) header(reader).findViewById(R.id.button_ilike);
+		TestSupport.waitFor(() -> ilike.getText().length() > 0);
+
+		ilike.performClick();
+		TestSupport.waitFor(() -> ilike.getText().toString().equals("Unlike"));
+		assertTrue(TestSupport.get(server, "/media/1005").contains("\"user_has_liked\":true"));
+
+		ilike.performClick();
+		TestSupport.waitFor(() -> ilike.getText().toString().equals("Like"));
+		assertTrue(TestSupport.get(server, "/media/1005").contains("\"user_has_liked\":false"));
+	}
+
+	@Test
+	public void sendingACommentPostsItAndListsIt() throws Exception {
+		NewsInstagramReadingFragment reader = openFirst("cozy");
+		reader.commentText.setText("Lovely corner");
+
+		reader.findViewById(R.id.sendcomment).performClick();
+		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 3);
+
+		assertTrue(TestSupport.get(server, "/media/1005/comments").contains("Lovely corner"));
+		assertEquals("", reader.commentText.getText().toString());
+	}
+
+	@Test
+	public void commentPagingAppendsOnlyTheCommentsThePageLacks() throws Exception {
+		NewsInstagramReadingFragment reader = openFirst("cozy");
+		NewsItemListFragment page = page(reader);
+		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 2);
+		for (String text : new String[] { "one", "two" }) {
+			new ApiClient("local-token").request("POST", "media/1005/comments", Arrays.<NameValuePair>asList(new BasicNameValuePair("text", text)));
+		}
+		page.loadingMore = true;
+
+		new CommentsUpdateTask(page).execute("1005", "-1");
+		TestSupport.waitFor(() -> !page.loadingMore);
+
+		assertEquals(4, NewsInstagramReadingFragment.commentAdapters.get(0).getCount());
+	}
+
+	@Test
+	public void likersGridListsWhoLikedAndOpensTheirProfile() throws Exception {
+		NewsInstagramReadingFragment reader = openFirst("cozy");
+
+		header(reader).findViewById(R.id.button_like).performClick();
+		TestSupport.waitFor(() -> NewsInstagramReadingFragment.peopleDialog.isShowing());
+		GridView grid = (GridView) NewsInstagramReadingFragment.peopleDialog.findViewById(R.id.faster);
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		assertEquals("102", next(reader).getStringExtra("userID"));
+
+		NewsInstagramReadingFragment.peopleDialog.findViewById(R.id.buttonclose).performClick();
+		assertFalse(NewsInstagramReadingFragment.peopleDialog.isShowing());
+	}
+
+	@Test
+	public void profileShowsTheUserAndTheFollowsGrids() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+				.putExtra("userID", "102").putExtra("category", "user").putExtra("userName", "Ben Rivers");
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+		assertEquals("Ben Rivers", text(profile.getWindow().getDecorView(), R.id.profilename));
+
+		String[] buttons = { "follows", "followedby" };
+		int[] ids = { R.id.follows, R.id.followedby };
+		int[] counts = { 1, 2 };
+		for (int i = 0; i < ids.length; i++) {
+			Dialog before = ShadowDialog.getLatestDialog();
+			profile.findViewById(ids[i]).performClick();
+			TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.faster) != null);
+			GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.faster);
+			assertEquals(buttons[i], counts[i], grid.getAdapter().getCount());
+		}
+	}
+
+	@Test
+	public void signedOutSearchSignsInAndStartsAgain() throws Exception {
+		new InstagramSession(RuntimeEnvironment.getApplication()).reset();
+		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+
+		assertEquals("local-token", activity.session.getAccessToken());
+		assertTrue(activity.isFinishing());
+		assertEquals(SearchActivity.class.getName(), next(activity).getComponent().getClassName());
+	}
+
+	@Test
+	public void closingTheAdHidesTheBannerAndStoresTheTime() throws Exception {
+		SearchActivity activity = search("hashtag", "food");
+
+		new AdDismissListener(activity).b();
+
+		assertEquals(View.GONE, activity.adView.getVisibility());
+		assertTrue(new SettingsStore(activity, activity.getSharedPreferences("ff", 0)).getLong("deltaadss", 0) > 0);
+	}
+
+	@Test
+	public void feedParserFillsBothReadersFieldsFromTheTagReply() throws Exception {
+		InstagramFeedParser parser = new InstagramFeedParser(TestSupport.get(server, "/tags/travel/media/recent"), RuntimeEnvironment.getApplication());
+		assertTrue(parser.parse());
+		List<NewsItem> items = parser.getItems();
+		NewsItem video = items.get(0);
+
+		assertEquals(5, items.size());
+		assertTrue(parser.getNextUrl().startsWith(server.baseUrl() + "/tags/travel/media/recent?"));
+		assertEquals("1008", video.newsType);
+		assertEquals("video", video.fromId);
+		assertEquals("Ben Rivers", video.link);
+		assertEquals("102", video.picUrl);
+		assertTrue(video.userLikes.endsWith("/files/clip.mp4"));
+		assertTrue(video.videoUrl.endsWith("/files/m1008.png"));
+		assertEquals(Integer.valueOf(2), video.likeCount);
+		assertEquals(video.caption, video.desc);
+		assertEquals("true", video.fromAvatar);
+		assertTrue(items.get(1).userLikes.endsWith("/p/1007/"));
+	}
+
+	@Test
+	public void userListParserReadsTheSearchReply() throws Exception {
+		UserListParser parser = new UserListParser(TestSupport.get(server, "/users/search?q=carla"));
+		assertTrue(parser.parse());
+		Option carla = parser.getPeople().get(0);
+
+		assertEquals(1, parser.getPeople().size());
+		assertEquals("103", carla.label);
+		assertEquals("Carla Mendes", carla.value);
+		assertEquals("carla.cooks", carla.url);
+		assertTrue(carla.extra.endsWith("/files/avatar103.png"));
+	}
+}
