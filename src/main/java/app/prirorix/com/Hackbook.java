@@ -158,13 +158,14 @@ public class Hackbook extends ActionBarActivityFragmentSliding implements View.O
 	private static NewsItem newsItem(Cursor cursor) {
 		NewsItem item = new NewsItem();
 		item.newsType = cursor.getString(cursor.getColumnIndex("_id"));
-		item.title = cursor.getString(cursor.getColumnIndex("name"));
+		item.title = item.desc = cursor.getString(cursor.getColumnIndex("name"));
 		item.link = cursor.getString(cursor.getColumnIndex("fromname"));
 		item.picUrl = cursor.getString(cursor.getColumnIndex("fromid"));
 		item.fromId = cursor.getString(cursor.getColumnIndex("type"));
 		item.videoUrl = cursor.getString(cursor.getColumnIndex("pictureurl"));
 		item.lowResUrl = cursor.getString(cursor.getColumnIndex("ptime"));
-		item.userLikes = cursor.getString(cursor.getColumnIndex("link"));
+		item.userLikes = cursor.getString(cursor.getColumnIndex("video".equals(item.fromId) ? "videourl" : "link"));
+		item.token = cursor.getString(cursor.getColumnIndex("profilepic"));
 		String likes = cursor.getString(cursor.getColumnIndex("likes"));
 		// The feed tasks store counts over 10000 as e.g. "25k".
 		item.likeCount = likes == null ? null : Integer.valueOf(likes.replace("k", "000"));

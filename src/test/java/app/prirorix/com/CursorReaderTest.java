@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.view.View;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import apiserver.LocalApiServer;
 import app.fastphotosforfacebook.com.R;
 import app.prirorix.com.controller.TagSpan;
+import app.prirorix.com.feed.FeedLoader;
 import app.prirorix.com.feed.MediaCheckTask;
 import app.prirorix.com.imageschooser.MultiImageChooserActivity;
 import app.prirorix.com.instagram.ProfileActivity;
@@ -52,23 +56,27 @@ public class CursorReaderTest {
 		server.stop();
 	}
 
+	/** Opens the reader on the feed's cell with the intent the grid's tap starts. */
+	private static newsCursorReadingFragment open(Intent tap) throws Exception {
+		newsCursorReadingFragment reader = Robolectric.buildActivity(newsCursorReadingFragment.class, tap).setup().get();
+		waitFor(() -> page(reader) != null && page(reader).getView() != null);
+		return reader;
+	}
+
 	/**
-	 * Opens the main feed, taps its cell (own feed, newest first: 1008 1007 1005 1004 1003 1001)
-	 * and opens the reader with the intent the tap starts.
+	 * Stores the own feed as the grid's load does (newest first: 1008 1007 1005 1004 1003 1001)
+	 * and opens the reader on its cell as GridItemClickListener does.
 	 */
 	private static newsCursorReadingFragment open(int cell) throws Exception {
-		long t0=System.currentTimeMillis();
-		Hackbook hackbook = Robolectric.buildActivity(Hackbook.class).setup().get();
-		System.err.println("T built "+(System.currentTimeMillis()-t0));
-		waitFor(() -> hackbook.feedAdapter.getCount() == 6);
-		System.err.println("T loaded "+(System.currentTimeMillis()-t0));
-		hackbook.gridView.performItemClick(null, cell, 0);
-		Intent intent = shadowOf(hackbook).getNextStartedActivity();
-		newsCursorReadingFragment reader = Robolectric.buildActivity(newsCursorReadingFragment.class, intent).setup().get();
-		System.err.println("T reader "+(System.currentTimeMillis()-t0));
-		waitFor(() -> page(reader) != null && page(reader).getView() != null);
-		System.err.println("T page "+(System.currentTimeMillis()-t0));
-		return reader;
+		Context context = RuntimeEnvironment.getApplication();
+		new FeedLoader().execute(context, Integer.valueOf(0));
+		waitFor(() -> {
+			try (Cursor rows = context.getContentResolver().query(newsContentProvider.contentUri, null, null, null, null)) {
+				return rows.getCount() == 6;
+			}
+		});
+		return open(new Intent(context, newsCursorReadingFragment.class).putExtra("position", cell + 1)
+				.putExtra("size", 6).putExtra("newsfeedorigin", "0").putExtra("idlist", 0));
 	}
 
 	private static NewsReadingPageFragment page(newsCursorReadingFragment reader) {
@@ -89,7 +97,10 @@ public class CursorReaderTest {
 
 	@Test
 	public void tappingACellPagesTheFeedFromThatPostWithTheSideListInStep() throws Exception {
-		newsCursorReadingFragment reader = open(2);
+		Hackbook hackbook = Robolectric.buildActivity(Hackbook.class).setup().get();
+		waitFor(() -> hackbook.feedAdapter.getCount() == 6);
+		hackbook.gridView.performItemClick(null, 2, 0);
+		newsCursorReadingFragment reader = open(shadowOf(hackbook).getNextStartedActivity());
 
 		assertEquals(6, reader.adapter.getCount());
 		assertEquals(2, reader.pager.getCurrentItem());
@@ -236,9 +247,47 @@ public class CursorReaderTest {
 	}
 
 	@Test
-	public void backClosesTheReader() throws Exception {
-		newsCursorReadingFragment reader = open(0);
-		header(reader).findViewById(R.id.uback).performClick();
+	public void photoAndLinkOpenAndBackClosesTheReader() throws Exception {
+		newsCursorReadingFragment reader = open(2);
+		View top = header(reader);
+
+		top.findViewById(R.id.user_wall).performClick();
+		Intent photo = shadowOf(reader).getNextStartedActivity();
+		assertEquals(ImageView_News.class.getName(), photo.getComponent().getClassName());
+		assertEquals(server.baseUrl().replace("/v1", "/files/m1005.png"), photo.getStringExtra("urlPhoto"));
+
+		top.findViewById(R.id.button_link).performClick();
+		Intent link = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals(server.baseUrl().replace("/v1", "/p/1005/"), link.getDataString());
+
+		top.findViewById(R.id.uback).performClick();
 		assertTrue(reader.isFinishing());
+	}
+
+	@Test
+	public void videoPostPlaysItsClip() throws Exception {
+		newsCursorReadingFragment reader = open(0);
+		View top = header(reader);
+		assertEquals(View.VISIBLE, top.findViewById(R.id.videopic).getVisibility());
+
+		top.findViewById(R.id.user_wall).performClick();
+		Intent video = shadowOf(reader).getNextStartedActivity();
+		assertEquals(PlayVideo.class.getName(), video.getComponent().getClassName());
+		assertEquals(server.baseUrl().replace("/v1", "/files/clip.mp4"), video.getStringExtra("href"));
+	}
+
+	@Test
+	public void rowsStoredAfterOpeningArePagedIn() throws Exception {
+		newsCursorReadingFragment reader = open(0);
+		ContentValues row = new ContentValues();
+		row.put("_id", "999");
+		row.put("newstype", "I");
+		row.put("ptime", "1");
+		reader.getContentResolver().insert(newsContentProvider.contentUri, row);
+
+		reader.pager.setCurrentItem(1);
+		assertEquals(7, reader.adapter.getCount());
+		assertEquals(8, reader.listView.getCount());
 	}
 }

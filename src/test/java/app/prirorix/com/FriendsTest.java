@@ -71,7 +71,7 @@ public class FriendsTest {
 
 	private FriendsList openList(int rows) throws Exception {
 		FriendsList list = Robolectric.buildActivity(FriendsList.class).setup().get();
-		waitFor(() -> list.adapter.getCount() == rows);
+		waitFor(() -> list.adapter.getCursor() != null && list.adapter.getCount() == rows);
 		return list;
 	}
 
@@ -98,12 +98,9 @@ public class FriendsTest {
 
 	@Test
 	public void typingJumpsToTheFirstFriendStartingWithTheText() throws Exception {
-		long t0 = System.currentTimeMillis();
 		new FriendsSyncTask().execute(context, false, null);
 		waitFor(() -> storedFriends() == 2);
-		System.err.println("TIMING sync " + (System.currentTimeMillis() - t0));
 		FriendsList list = openList(2);
-		System.err.println("TIMING open " + (System.currentTimeMillis() - t0));
 
 		list.searchBox.setText("be");
 		assertEquals(1, list.friendsList.getSelectedItemPosition());
@@ -131,8 +128,7 @@ public class FriendsTest {
 		new FriendsSyncTask().execute(context, false, null);
 		waitFor(() -> storedFriends() == 2);
 		Utility.feedType = "200";
-		FriendsList list = openList(0);
-		assertEquals(0, list.adapter.getCount());
+		openList(0);
 	}
 
 	/** A device image store for the chooser: insert adds a row, query lists the rows' ids. */

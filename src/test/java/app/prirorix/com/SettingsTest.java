@@ -111,6 +111,7 @@ public class SettingsTest {
 		assertEquals(R.drawable.actionbar_compat_item_preference, backgroundRes(PreferencesFragment.thirdTab));
 		assertEquals(R.drawable.actionbar_compat_item, backgroundRes(PreferencesFragment.firstTab));
 
+		// A swipe ends in the pager selecting the page.
 		settings.pager.setCurrentItem(3);
 		idle();
 		assertNotNull(settings.findViewById(R.id.newsc));

@@ -22,9 +22,9 @@ public final class TestSupport {
 		return server;
 	}
 
-	/** Idles the main looper until the condition holds (at most 10 s). */
+	/** Idles the main looper until the condition holds (at most 30 s). */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {

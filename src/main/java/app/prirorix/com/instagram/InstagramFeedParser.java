@@ -94,10 +94,10 @@ public final class InstagramFeedParser {
                         item.commentsJson = item.source = item.comments = jo.toString();
                         // A non-numeric count throws, and the outer catch then ends the parse for
                         // all remaining entries.
-                        item.commentsCount = item.shareCount = Integer.valueOf(jo.optString("count", "0"));
+                        item.commentsCount = item.shareCount = item.commentCount = Integer.valueOf(jo.optString("count", "0"));
                         item.commentsCountText = jo.optString("count", "0");
                     } else {
-                        item.commentsCount = item.shareCount = 0;
+                        item.commentsCount = item.shareCount = item.commentCount = 0;
                     }
                     jo = object.optJSONObject("likes");
                     if (jo != null) {

@@ -108,7 +108,7 @@ public class SearchTest {
 
 	@Test
 	public void tagSearchListsTheServersPostsAndLoadsTheNextPage() throws Exception {
-		SearchActivity activity = search("hashtag", "#travel");
+		SearchActivity activity = search("hashtag", "travel"); // as the main feed's search box sends it
 		ListView list = results(activity);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("1008", ((NewsItem) list.getItemAtPosition(0)).newsType);
