@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import apiserver.LocalApiServer;
+import app.fastphotosforfacebook.com.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
@@ -45,7 +46,14 @@ public class StartApp {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 			settle();
-			shoot(activity, new File(dir, String.format("%02d-%s.png", ++n, type.getSimpleName())));
+			if (!activity.isFinishing()) {
+				shoot(activity, new File(dir, String.format("%02d-%s.png", ++n, type.getSimpleName())));
+			}
+			View signIn = activity.findViewById(R.id.buttonlogin);
+			if (signIn != null) {
+				signIn.performClick();
+				settle();
+			}
 			for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null;) {
 				pending.add(next);
 			}
@@ -54,9 +62,9 @@ public class StartApp {
 	}
 
 	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
+			Thread.sleep(100);
 		}
 	}
 

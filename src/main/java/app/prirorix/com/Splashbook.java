@@ -47,7 +47,8 @@ public class Splashbook extends ActionBarActivity {
 		loadingView = findViewById(R.id.progressBar1);
 		new MainLoadTask(this).execute();
 
-		// Each background fades in over 1000 ms; a new one follows every 5 s.
+		// After the 5 s fade of the plain background, BackgroundAnimationListener loads the next
+		// picture, which fades in over 1000 ms.
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.displayer(new FadeInBitmapDisplayer(1000)).build();
 		backgroundImage = (ImageView) findViewById(R.id.background);

@@ -153,11 +153,12 @@ public final class TutorialFragment extends ListFragment {
 					R.layout.tutorial_toplist, null, false);
 			TextView head = (TextView) header.findViewById(R.id.textView2);
 
-			setListAdapter(null);
 			head.setText(getText(R.string.tutorial_contentone)+"\n"+
 					getText(R.string.tutorial_contenttwo));
 
 			getListView().addHeaderView(header);
+			// Set after the header is added, so the list wraps it and shows it.
+			setListAdapter(null);
 		}
 	}
 }

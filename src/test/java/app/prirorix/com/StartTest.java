@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import java.time.Duration;
-
 import app.fastphotosforfacebook.com.R;
 
 import apiserver.LocalApiServer;
@@ -77,8 +75,9 @@ public class StartTest {
 	public void firstStartGoesToSignInWithTheIntroOnTop() {
 		Activity start = Robolectric.buildActivity(PreMainActivity.class).create().get();
 
-		assertEquals(Splashbook.class.getName(), next(start));
+		// The intro is started last, so it is on top of the sign-in screen.
 		assertEquals(FirstStart.class.getName(), next(start));
+		assertEquals(Splashbook.class.getName(), next(start));
 		assertEquals("NA", Utility.currentUserId);
 	}
 
@@ -126,6 +125,7 @@ public class StartTest {
 		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
 		splash.findViewById(R.id.buttonlogin).performClick();
 		TestSupport.waitFor(() -> count(newsContentProvider.contentUri) > 0);
+		assertEquals(Hackbook.class.getName(), next(splash));
 
 		Activity start = Robolectric.buildActivity(PreMainActivity.class).create().get();
 
@@ -136,6 +136,7 @@ public class StartTest {
 	@Test
 	public void signOutForgetsTheSessionAndRestartsSignIn() {
 		new InstagramSession(app()).store("saved-token");
+		settings().edit().putBoolean("latuaprimavolta", false).commit();
 		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
 
 		splash.findViewById(R.id.buttonrestart).performClick();
@@ -150,11 +151,12 @@ public class StartTest {
 	public void splashHidesItsLoadingViewAndCyclesBackgrounds() throws Exception {
 		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
 		TestSupport.waitFor(() -> splash.loadingView.getVisibility() == View.GONE);
+		// The opening fade has ended and bkg01 is loading.
+		assertEquals(2, (int) splash.backgroundIndex);
+
 		// After bkg18 the slideshow starts again at bkg01.
 		splash.backgroundIndex = 19;
-
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
-
+		new BackgroundAnimationListener(splash).onAnimationEnd(null);
 		assertEquals(2, (int) splash.backgroundIndex);
 	}
 
@@ -170,6 +172,10 @@ public class StartTest {
 	public void introCloseSkipsToTheLastPage() {
 		FirstStart intro = intro();
 		assertEquals(View.VISIBLE, FirstStart.pageControls.getVisibility());
+		// The first page shows its header text.
+		ListView first = ((TutorialFragment) intro.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":0")).getListView();
+		assertEquals(1, first.getAdapter().getCount());
 
 		FirstStart.pageControls.performClick();
 		idle();
