@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -157,25 +155,8 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 		cursor.close();
 	}
 
-	/**
-	 * Shows the dialog undimmed, sized to its content, at the top-left of the window. Touches
-	 * outside it do not cancel it.
-	 */
+	/** Shows the wait dialog as the list reader does. */
 	public static void showWaitDialog(Dialog waitDialog) {
-		waitDialog.setContentView(R.layout.dialog_wait_actionbar);
-		waitDialog.setCanceledOnTouchOutside(false);
-		Window waitWin = waitDialog.getWindow();
-		waitWin.setFlags(32, 32);
-		waitWin.clearFlags(2);
-
-		WindowManager.LayoutParams params = waitWin.getAttributes();
-		params.flags = 16777248;
-		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		params.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
-		params.dimAmount = 0.0F;
-		waitDialog.getWindow().setAttributes(params);
-
-		waitDialog.show();
+		NewsReadingFragment.displayDialog(waitDialog);
 	}
 }
