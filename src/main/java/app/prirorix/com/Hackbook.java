@@ -155,15 +155,15 @@ public class Hackbook extends ActionBarActivityFragmentSliding implements View.O
 	}
 
 	/** The post of the cursor's row, in the fields the story reader's pages read. */
-	private static NewsItem newsItem(Cursor cursor) {
+	private NewsItem newsItem(Cursor cursor) {
 		NewsItem item = new NewsItem();
 		item.newsType = cursor.getString(cursor.getColumnIndex("_id"));
-		item.title = item.desc = cursor.getString(cursor.getColumnIndex("name"));
+		item.desc = cursor.getString(cursor.getColumnIndex("name"));
 		item.link = cursor.getString(cursor.getColumnIndex("fromname"));
 		item.picUrl = cursor.getString(cursor.getColumnIndex("fromid"));
 		item.fromId = cursor.getString(cursor.getColumnIndex("type"));
 		item.videoUrl = cursor.getString(cursor.getColumnIndex("pictureurl"));
-		item.lowResUrl = cursor.getString(cursor.getColumnIndex("ptime"));
+		item.lowResUrl = feedAdapter.formatTimeAgo(cursor.getString(cursor.getColumnIndex("ptime")));
 		item.userLikes = cursor.getString(cursor.getColumnIndex("video".equals(item.fromId) ? "videourl" : "link"));
 		item.token = cursor.getString(cursor.getColumnIndex("profilepic"));
 		String likes = cursor.getString(cursor.getColumnIndex("likes"));

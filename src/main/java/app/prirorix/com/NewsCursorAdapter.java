@@ -152,7 +152,7 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
      * 60 s shows "60 seconds", 3600 s shows "60 minutes", and 90000 s (25 h) shows "1 day".
      * Integer division truncates, so 119 s is 1 minute. Unparseable input returns "".
      */
-    private String formatTimeAgo(String ptime) {
+    String formatTimeAgo(String ptime) {
         String timeDescription = "";
         try {
             Long elapsedMinutes;

@@ -44,7 +44,7 @@ final class NewsItemClickListener implements View.OnClickListener {
 
 		} else {
 				
-	item = Hackbook.items.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
+	item = Hackbook.newsItems.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
 	
 		}
 		

@@ -5,13 +5,7 @@ import android.os.Build;
 
 import app.prirorix.com.model.UserProfile;
 
-import a.a.a.a.h;
-
-import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Appends loaded items to the adapter. handleExtras runs only when more than one item arrives.
@@ -31,17 +25,8 @@ final class NewsLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         this.adapter = (NewsAdapter) params[2];
-        // params are item id, offset and adapter: the comments from the offset on.
-        try {
-            List<NameValuePair> p = new ArrayList<NameValuePair>(1);
-            p.add(new BasicNameValuePair("offset", (String) params[1]));
-            String json = new h(Utility.currentUserId).a("GET", "media/" + ((String) params[0]) + "/comments", p);
-            CommentParser parser = new CommentParser(json, this.fragment.getActivity());
-            parser.loadGraphComments();
-            return parser.getComments();
-        } catch (Exception e) {
-            return null;
-        }
+        new AppConfig();
+        return null;
     }
 
     @Override
