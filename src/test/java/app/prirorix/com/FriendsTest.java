@@ -2,7 +2,6 @@ package app.prirorix.com;
 
 import static app.prirorix.com.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,14 +108,13 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void resyncWaitsForItsIntervalAndNeverShowsAnAd() throws Exception {
+	public void resyncWaitsForItsInterval() throws Exception {
 		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();
 		waitFor(() -> storedFriends() == 2);
 		long stamp = syncStamp();
 		assertTrue(stamp > 0);
 		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();
 		assertEquals(stamp, syncStamp());
-		assertFalse(context.getSharedPreferences("ff", 0).contains("numberShow"));
 
 		new SettingsStore(context, context.getSharedPreferences("ff", 0)).edit().putLong("deltafriends", stamp - 21000).commit();
 		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();

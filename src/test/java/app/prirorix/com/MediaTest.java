@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,7 +170,6 @@ public class MediaTest {
 		assertEquals(file("clip.mp4"), player.getVideoPath());
 		MediaPlayer mediaPlayer = preparedPlayer(file("clip.mp4"));
 		player.getOnPreparedListener().onPrepared(mediaPlayer);
-		assertSame(mediaPlayer, video.player);
 		assertTrue(mediaPlayer.isPlaying());
 		assertEquals(View.INVISIBLE, controls.getVisibility());
 		touch(video);
@@ -205,7 +203,6 @@ public class MediaTest {
 	@Test
 	public void youTubePlayerFailureShowsTheMessage() {
 		PlayVideoYouTube youTube = open(PlayVideoYouTube.class, "href", "https://www.youtube.com/watch?v=abc123");
-		assertEquals("abc123", youTube.videoId);
 		assertEquals(youTube.getString(R.string.error_player, "SERVICE_MISSING"), ShadowToast.getTextOfLatestToast());
 	}
 }

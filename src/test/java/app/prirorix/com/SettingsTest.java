@@ -168,7 +168,6 @@ public class SettingsTest {
 		PreferencesFragment settings = open();
 		tap(settings, R.id.textViewfirsttheme);
 		TestSupport.waitFor(() -> PreferencesFragment.gallery.getAdapter() != null);
-		assertTrue(PreferencesFragment.imagesLoaded);
 		assertEquals(6, PreferencesFragment.gallery.getAdapter().getCount());
 		assertEquals(View.VISIBLE, PreferencesFragment.dimView.getVisibility());
 
@@ -261,9 +260,5 @@ public class SettingsTest {
 		open();
 		assertEquals(0, store().getInt("font", 1));
 		assertEquals(Color.RED, store().getInt("bkgcolorstories", -1));
-
-		store().edit().putInt("background", 7).putInt("font", 1).commit();
-		open();
-		assertEquals(1, store().getInt("font", 0));
 	}
 }

@@ -5,8 +5,6 @@ package com.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.slidingmenu.lib.SlidingMenu;
 
@@ -24,27 +22,12 @@ public class SlidingFragmentActivity extends FragmentActivity {
 	}
 
 	public void setBehindContentView(int layoutResID) {
-		setBehindContentView(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
-	}
-
-	public void setBehindContentView(View view) {
-		slidingMenu.setMenu(view);
+		slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
-		setContentView(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
-	}
-
-	@Override
-	public void setContentView(View view) {
-		slidingMenu.setContent(view);
+		slidingMenu.setContent(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
 		super.setContentView(slidingMenu);
-	}
-
-	@Override
-	public void setContentView(View view, ViewGroup.LayoutParams params) {
-		view.setLayoutParams(params);
-		setContentView(view);
 	}
 }
