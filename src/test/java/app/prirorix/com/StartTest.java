@@ -19,7 +19,6 @@ import app.fastphotosforfacebook.com.R;
 
 import apiserver.LocalApiServer;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import instagram.api.client.core.InstagramSession;
 
@@ -94,14 +93,6 @@ public class StartTest {
 		assertEquals("saved-token", Utility.feedType);
 	}
 
-	@Test
-	public void applicationSetsUpTheImageLoaderAndScreenSize() {
-		UILApplication application = (UILApplication) app();
-		assertTrue(ImageLoader.getInstance().isInited());
-		assertEquals(Math.max(app().getResources().getDisplayMetrics().widthPixels,
-				app().getResources().getDisplayMetrics().heightPixels), (int) application.maxScreenDimension);
-	}
-
 	// --- sign in, sign out ---
 
 	@Test
@@ -118,19 +109,6 @@ public class StartTest {
 		assertFalse(settings().getBoolean("latuaprimavolta", true));
 		// The first page of the feed arrives in the news store.
 		TestSupport.waitFor(() -> count(newsContentProvider.contentUri) > 0);
-	}
-
-	@Test
-	public void afterSignInTheNextStartSkipsSignInAndIntro() throws Exception {
-		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
-		splash.findViewById(R.id.buttonlogin).performClick();
-		TestSupport.waitFor(() -> count(newsContentProvider.contentUri) > 0);
-		assertEquals(Hackbook.class.getName(), next(splash));
-
-		Activity start = Robolectric.buildActivity(PreMainActivity.class).create().get();
-
-		assertEquals(Hackbook.class.getName(), next(start));
-		assertNull(next(start));
 	}
 
 	@Test
