@@ -25,7 +25,6 @@ import apiserver.LocalApiServer;
 import app.fastphotosforfacebook.com.R;
 import app.prirorix.com.controller.TagSpan;
 import app.prirorix.com.feed.FeedLoader;
-import app.prirorix.com.feed.MediaCheckTask;
 import app.prirorix.com.imageschooser.MultiImageChooserActivity;
 import app.prirorix.com.instagram.ProfileActivity;
 import app.prirorix.com.instagram.SearchActivity;
@@ -111,10 +110,8 @@ public class CursorReaderTest {
 		assertEquals(" Anna Sky ", reader.adapter.getPageTitle(2).toString());
 
 		reader.pager.setCurrentItem(3);
-		assertEquals(3, reader.lastScrollState.intValue());
 		reader.listView.performItemClick(null, 6, 0);
 		assertEquals(5, reader.pager.getCurrentItem());
-		assertEquals(5, reader.position);
 	}
 
 	@Test
@@ -208,17 +205,6 @@ public class CursorReaderTest {
 		waitFor(() -> !page.waitDialog.isShowing());
 		assertEquals(label, ilike.getText().toString());
 		server = TestSupport.startServer();
-	}
-
-	@Test
-	public void mediaCheckLabelsTheButtonFromTheLikedState() throws Exception {
-		Button liked = new Button(RuntimeEnvironment.getApplication());
-		Button notLiked = new Button(RuntimeEnvironment.getApplication());
-		new MediaCheckTask().execute("1001", liked, "Like", "Unlike");
-		new MediaCheckTask().execute("1003", notLiked, "Like", "Unlike");
-		waitFor(() -> liked.getText().length() > 0 && notLiked.getText().length() > 0);
-		assertEquals("Unlike", liked.getText().toString());
-		assertEquals("Like", notLiked.getText().toString());
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import apiserver.LocalApiServer;
 import app.fastphotosforfacebook.com.R;
-import app.prirorix.com.instagram.InstagramFeedParser;
 import app.prirorix.com.instagram.ProfileActivity;
 
 import org.junit.After;
@@ -33,17 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StoryReaderTest {
 	private LocalApiServer server;
+	private Hackbook hackbook;
 
-	/** Signs in and puts the server's own feed in Hackbook.items: 1008 (video) 1007 1005 1004 1003 1001. */
+	/** Signs in and lets Hackbook show the own feed, which fills Hackbook.items: 1008 (video) 1007 1005 1004 1003 1001. */
 	@Before
 	public void signIn() throws Exception {
 		server = TestSupport.startServer();
-		Utility.currentUserId = "local-token";
-		InstagramFeedParser parser = new InstagramFeedParser(TestSupport.get(server, "/users/self/feed"),
-				RuntimeEnvironment.getApplication());
-		parser.parse();
-		Hackbook.items.clear();
-		Hackbook.items.addAll(parser.getItems());
+		Utility.currentUserId = Utility.feedType = "local-token";
+		hackbook = Robolectric.buildActivity(Hackbook.class).setup().get();
+		waitFor(() -> hackbook.feedAdapter.getCount() == 6);
 	}
 
 	@After
@@ -55,8 +52,10 @@ public class StoryReaderTest {
 		return Robolectric.buildActivity(NewsReadingFragment.class, intent).setup().get();
 	}
 
-	private static NewsReadingFragment open() {
-		return open(new Intent(RuntimeEnvironment.getApplication(), NewsReadingFragment.class));
+	/** Opens the reader as the side menu's "Stories" entry does. */
+	private NewsReadingFragment open() {
+		hackbook.findViewById(R.id.menu_stories).performClick();
+		return open(shadowOf(hackbook).getNextStartedActivity());
 	}
 
 	/** Turns to page i and gives its header (the first row of its list). */
@@ -82,7 +81,8 @@ public class StoryReaderTest {
 		View page = header(reader, 2);
 		assertEquals(2, reader.viewPager.getCurrentItem());
 		assertEquals("Anna Sky", text(page, R.id.name));
-		assertEquals("Coffee and a good book #cozy #travel", text(page, R.id.title));
+		assertEquals("Coffee and a good book #cozy #travel", text(page, R.id.content));
+		assertTrue(text(page, R.id.when).endsWith(" ago"));
 		assertEquals("1+ likes", text(page, R.id.button_like));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.user_wall).getVisibility());
 	}
@@ -138,16 +138,17 @@ public class StoryReaderTest {
 	}
 
 	@Test
-	public void likeAndUnlikeChangeTheServerAndTheLabel() throws Exception {
+	public void unlikeAndLikeChangeTheServerAndTheLabel() throws Exception {
 		NewsReadingFragment reader = open();
-		Button ilike = (Button) header(reader, 1).findViewById(R.id.button_ilike);
+		// 1004 is liked by the signed-in user: the page's check labels it "Unlike".
+		Button ilike = (Button) header(reader, 3).findViewById(R.id.button_ilike);
+		waitFor(() -> "Unlike".equals(ilike.getText().toString()));
+		ilike.performClick();
 		waitFor(() -> "Like".equals(ilike.getText().toString()));
+		assertTrue(TestSupport.get(server, "/media/1004").contains("\"user_has_liked\":false"));
 		ilike.performClick();
 		waitFor(() -> "Unlike".equals(ilike.getText().toString()));
-		assertTrue(TestSupport.get(server, "/media/1007").contains("\"user_has_liked\":true"));
-		ilike.performClick();
-		waitFor(() -> "Like".equals(ilike.getText().toString()));
-		assertTrue(TestSupport.get(server, "/media/1007").contains("\"user_has_liked\":false"));
+		assertTrue(TestSupport.get(server, "/media/1004").contains("\"user_has_liked\":true"));
 	}
 
 	@Test
@@ -190,18 +191,18 @@ public class StoryReaderTest {
 		app.items = Hackbook.items.subList(4, 6);
 		NewsReadingFragment reader = open(new Intent().putExtra("userexplorer", true));
 		assertEquals(2, reader.viewPager.getAdapter().getCount());
-		assertEquals("My first post from the city #travel #city", text(header(reader, 0), R.id.title));
+		assertEquals("My first post from the city #travel #city", text(header(reader, 0), R.id.content));
 	}
 
 	@Test
 	public void aFailedLikeShowsTheNoInternetMessage() throws Exception {
 		NewsReadingFragment reader = open();
-		Button ilike = (Button) header(reader, 1).findViewById(R.id.button_ilike);
-		waitFor(() -> "Like".equals(ilike.getText().toString()));
+		Button ilike = (Button) header(reader, 3).findViewById(R.id.button_ilike);
+		waitFor(() -> "Unlike".equals(ilike.getText().toString()));
 		System.setProperty("api.base.url", "http://localhost:1/v1");
 		ilike.performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.textView2) != null);
 		assertEquals("No internet connection", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.textView2));
-		assertEquals("Like", ilike.getText().toString());
+		assertEquals("Unlike", ilike.getText().toString());
 	}
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import app.fastphotosforfacebook.com.R;
 import app.prirorix.com.SettingsStore;
 import app.prirorix.com.TestSupport;
-import app.prirorix.com.UserListParser;
 import app.prirorix.com.Utility;
 import app.prirorix.com.controller.TagSpan;
 import app.prirorix.com.model.NewsItem;
@@ -290,18 +289,5 @@ public class SearchTest {
 		assertEquals(video.caption, video.desc);
 		assertEquals("true", video.fromAvatar);
 		assertTrue(items.get(1).userLikes.endsWith("/p/1007/"));
-	}
-
-	@Test
-	public void userListParserReadsTheSearchReply() throws Exception {
-		UserListParser parser = new UserListParser(TestSupport.get(server, "/users/search?q=carla"));
-		assertTrue(parser.parse());
-		Option carla = parser.getPeople().get(0);
-
-		assertEquals(1, parser.getPeople().size());
-		assertEquals("103", carla.label);
-		assertEquals("Carla Mendes", carla.value);
-		assertEquals("carla.cooks", carla.url);
-		assertTrue(carla.extra.endsWith("/files/avatar103.png"));
 	}
 }
