@@ -34,10 +34,6 @@ public class SlidingMenu extends FrameLayout {
 		view.setVisibility(showing ? VISIBLE : GONE);
 	}
 
-	public boolean isMenuShowing() {
-		return showing;
-	}
-
 	public void toggle(boolean animate) {
 		if (showing) {
 			showContent(animate);

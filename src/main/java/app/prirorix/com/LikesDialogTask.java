@@ -5,6 +5,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 
+import a.a.a.a.h;
 import app.fastphotosforfacebook.com.R;
 
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import rest.api.client.core.ApiClient;
 
 /**
  * Builds a likes adapter off the UI thread and shows it in the shared peopleDialog. A null or
@@ -92,7 +92,7 @@ final NewsItemFragment parent;
 
             List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
             parameters.add(new BasicNameValuePair("count", "300"));
-            String feed = new ApiClient(Utility.currentUserId).request("GET", "media/" + args[0] + "/likes", parameters);
+            String feed = new h(Utility.currentUserId).a("GET", "media/" + args[0] + "/likes", parameters);
             if (feed != null && !feed.equals("") && !feed.equals("false")) {
                 UserListParser parser = new UserListParser(feed);
                 parser.parse();

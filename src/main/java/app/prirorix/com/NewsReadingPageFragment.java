@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.transition.Slide;
 import android.view.Gravity;
@@ -501,6 +502,7 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 
 			}
 			textTitle.setText(str, TextView.BufferType.SPANNABLE);
+			textTitle.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 		Linkify.addLinks(textContent, Linkify.ALL);
 	}

@@ -21,8 +21,8 @@ final class OkClickListener implements View.OnClickListener {
 
 	  @Override
 	  public final void onClick(View clickedView) {
-	    // When checked, an analytics event is sent first. Either way the activity closes with the
-	    // dialog exit animation.
+	    // When checked, only an analytics event is sent. When unchecked, the activity closes with
+	    // the dialog exit animation.
 	    if (Boolean.valueOf(((CheckBox)v.findViewById(R.id.checkBox1)).isChecked())) {
 	    	fragment.getActivity();
 
@@ -30,7 +30,9 @@ final class OkClickListener implements View.OnClickListener {
 	    	.trackEvent("Publish", "LinkFastPhotos");
 
 	    }
+	    else{
 	    	fragment.getActivity().finish();
 	    	fragment.getActivity().overridePendingTransition(R.anim.indialogz, R.anim.outdialogz);
+	    }
 	  }
 }

@@ -35,7 +35,7 @@ public class UILApplication extends Application {
 		return items;
 	}
 
-	/** Analytics stand in as a log line. */
+	/** Writes the analytics event to the log. */
 	public void trackEvent(String category, String action) {
 		Log.i("UILApplication", "event " + category + " " + action);
 	}

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,20 +63,12 @@ public class CursorReaderTest {
 		return reader;
 	}
 
-	/**
-	 * Stores the own feed as the grid's load does (newest first: 1008 1007 1005 1004 1003 1001)
-	 * and opens the reader on its cell as GridItemClickListener does.
-	 */
+	/** Opens the main feed (newest first: 1008 1007 1005 1004 1003 1001) and taps the cell. */
 	private static newsCursorReadingFragment open(int cell) throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		new FeedLoader().execute(context, Integer.valueOf(0));
-		waitFor(() -> {
-			try (Cursor rows = context.getContentResolver().query(newsContentProvider.contentUri, null, null, null, null)) {
-				return rows.getCount() == 6;
-			}
-		});
-		return open(new Intent(context, newsCursorReadingFragment.class).putExtra("position", cell + 1)
-				.putExtra("size", 6).putExtra("newsfeedorigin", "0").putExtra("idlist", 0));
+		Hackbook hackbook = Robolectric.buildActivity(Hackbook.class).setup().get();
+		waitFor(() -> hackbook.feedAdapter.getCount() == 6);
+		hackbook.gridView.performItemClick(null, cell, 0);
+		return open(shadowOf(hackbook).getNextStartedActivity());
 	}
 
 	private static NewsReadingPageFragment page(newsCursorReadingFragment reader) {
@@ -96,10 +89,7 @@ public class CursorReaderTest {
 
 	@Test
 	public void tappingACellPagesTheFeedFromThatPostWithTheSideListInStep() throws Exception {
-		Hackbook hackbook = Robolectric.buildActivity(Hackbook.class).setup().get();
-		waitFor(() -> hackbook.feedAdapter.getCount() == 6);
-		hackbook.gridView.performItemClick(null, 2, 0);
-		newsCursorReadingFragment reader = open(shadowOf(hackbook).getNextStartedActivity());
+		newsCursorReadingFragment reader = open(2);
 
 		assertEquals(6, reader.adapter.getCount());
 		assertEquals(2, reader.pager.getCurrentItem());
@@ -167,18 +157,19 @@ public class CursorReaderTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures, so a tap lands on the word
 	public void tagAndMentionSpansOpenSearch() throws Exception {
 		newsCursorReadingFragment reader = open(5);
 		TextView title = (TextView) header(reader).findViewById(R.id.title);
 		TagSpan[] spans = new SpannableString(title.getText()).getSpans(0, title.length(), TagSpan.class);
 		assertEquals(3, spans.length);
 
-		spans[0].onClick(title);
+		TestSupport.tapSpan(title, spans[0]);
 		Intent tag = shadowOf(reader).getNextStartedActivity();
 		assertEquals(SearchActivity.class.getName(), tag.getComponent().getClassName());
 		assertEquals("#travel", tag.getStringExtra("hashtag"));
 
-		spans[2].onClick(title);
+		TestSupport.tapSpan(title, spans[2]);
 		Intent mention = shadowOf(reader).getNextStartedActivity();
 		assertEquals("NA", mention.getStringExtra("hashtag"));
 		assertEquals("@ben_travels", mention.getStringExtra("user"));

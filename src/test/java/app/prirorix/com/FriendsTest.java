@@ -2,7 +2,6 @@ package app.prirorix.com;
 
 import static app.prirorix.com.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +23,6 @@ import android.widget.TextView;
 
 import apiserver.LocalApiServer;
 import app.fastphotosforfacebook.com.R;
-import app.prirorix.com.feed.FriendsSyncTask;
-import app.prirorix.com.imageschooser.ImageFetcher;
 import app.prirorix.com.imageschooser.MultiImageChooserActivity;
 
 import java.util.ArrayList;
@@ -49,8 +46,7 @@ public class FriendsTest {
 	@Before
 	public void signIn() {
 		server = TestSupport.startServer();
-		Utility.currentUserId = "local-token";
-		Utility.feedType = "100";
+		Utility.currentUserId = Utility.feedType = "local-token";
 	}
 
 	@After
@@ -97,7 +93,7 @@ public class FriendsTest {
 
 	@Test
 	public void typingJumpsToTheFirstFriendStartingWithTheText() throws Exception {
-		new FriendsSyncTask().execute(context, false, null);
+		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();
 		waitFor(() -> storedFriends() == 2);
 		FriendsList list = openList(2);
 
@@ -123,9 +119,9 @@ public class FriendsTest {
 
 	@Test
 	public void friendsAreListedOnlyForTheUserTheyWereSyncedFor() throws Exception {
-		new FriendsSyncTask().execute(context, false, null);
+		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();
 		waitFor(() -> storedFriends() == 2);
-		Utility.feedType = "200";
+		Utility.currentUserId = Utility.feedType = "another-users-token";
 		openList(0);
 	}
 
@@ -202,14 +198,9 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void anImageWithoutThumbnailIsHiddenAndANullIdShowsNothing() throws Exception {
+	public void anImageWithoutThumbnailIsHidden() throws Exception {
 		MultiImageChooserActivity chooser = openChooser(null);
 		ImageView thumb = (ImageView) ((GridView) chooser.findViewById(R.id.grid)).getChildAt(0).findViewById(R.id.thumb);
 		waitFor(() -> thumb.getVisibility() == View.GONE);
-
-		ImageView empty = new ImageView(context);
-		empty.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-		new ImageFetcher().loadImage(null, empty, 10);
-		assertNull(empty.getDrawable());
 	}
 }

@@ -151,9 +151,9 @@ public class MainFeedTest {
 		View menuButton = hackbook.findViewById(R.id.menubutton);
 
 		menuButton.performClick();
-		assertTrue(hackbook.sideMenu.isMenuShowing());
+		assertTrue(hackbook.findViewById(R.id.menu_search).isShown());
 		menuButton.performClick();
-		assertFalse(hackbook.sideMenu.isMenuShowing());
+		assertFalse(hackbook.findViewById(R.id.menu_search).isShown());
 
 		int[] buttons = { R.id.menu_search, R.id.menu_stories, R.id.menu_friends, R.id.menu_settings, R.id.menu_help };
 		Class<?>[] screens = { SearchActivity.class, NewsReadingFragment.class, FriendsList.class, PreferencesFragment.class, Tutorial.class };

@@ -184,7 +184,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void introYesClosesTheIntroCheckedOrNot() {
+	public void introYesClosesTheIntroOnlyWhenUnchecked() {
 		for (boolean checked : new boolean[] { false, true }) {
 			FirstStart intro = intro();
 			FirstStart.pager.setCurrentItem(2);
@@ -193,7 +193,7 @@ public class StartTest {
 
 			intro.findViewById(R.id.yes).performClick();
 
-			assertTrue(intro.isFinishing());
+			assertEquals(!checked, intro.isFinishing());
 		}
 	}
 

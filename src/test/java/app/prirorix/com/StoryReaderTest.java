@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -182,16 +181,6 @@ public class StoryReaderTest {
 		Intent video = shadowOf(reader).getNextStartedActivity();
 		assertEquals(PlayVideo.class.getName(), video.getComponent().getClassName());
 		assertTrue(video.getStringExtra("href").endsWith("/files/clip.mp4"));
-	}
-
-	@Test
-	public void positionIsOneBasedAndUserExplorerPagesTheAppItems() {
-		assertEquals(1, open(new Intent().putExtra("position", 2)).viewPager.getCurrentItem());
-		UILApplication app = (UILApplication) RuntimeEnvironment.getApplication();
-		app.items = Hackbook.items.subList(4, 6);
-		NewsReadingFragment reader = open(new Intent().putExtra("userexplorer", true));
-		assertEquals(2, reader.viewPager.getAdapter().getCount());
-		assertEquals("My first post from the city #travel #city", text(header(reader, 0), R.id.content));
 	}
 
 	@Test

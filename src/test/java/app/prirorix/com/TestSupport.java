@@ -3,6 +3,10 @@ package app.prirorix.com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Layout;
+import android.text.Spanned;
+import android.view.MotionEvent;
+import android.widget.TextView;
 import apiserver.LocalApiServer;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,6 +38,18 @@ public final class TestSupport {
 				throw new AssertionError("condition not met in time");
 			}
 			Thread.sleep(20);
+		}
+	}
+
+	/** Taps the text at the span's first character as a finger does (down, then up). */
+	public static void tapSpan(TextView view, Object span) {
+		Layout layout = view.getLayout();
+		int offset = ((Spanned) view.getText()).getSpanStart(span);
+		int line = layout.getLineForOffset(offset);
+		float x = view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1;
+		float y = view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		}
 	}
 

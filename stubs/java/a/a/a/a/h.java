@@ -1,4 +1,4 @@
-// Stand-in for the API client library's request class under its short name: the shared client.
+// Small working replacement for the API client library's request class under its short name: the shared client.
 package a.a.a.a;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 // Small working replacement for the SlidingMenu library's activity base: setContentView puts the
 // content into a SlidingMenu, setBehindContentView gives it the behind (menu) view, and
-// getSlidingMenu() returns it (toggle(boolean), showMenu/showContent(boolean), isMenuShowing()).
+// getSlidingMenu() returns it (toggle(boolean), showMenu/showContent(boolean)).
 package com.slidingmenu.lib.app;
 
 import android.os.Bundle;

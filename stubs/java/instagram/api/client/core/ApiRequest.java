@@ -1,4 +1,4 @@
-// Stand-in for the API client library under this name: the shared client, plus a GET on an
+// Small working replacement for the API client library under this name: the shared client, plus a GET on an
 // absolute URL (a pagination next_url).
 package instagram.api.client.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for the API client library under this name: the shared rest.api.client.core.ApiClient.
+// Small working replacement for the API client library under this name: the shared rest.api.client.core.ApiClient.
 package remote.api.client.http;
 
 public class InstagramClient extends rest.api.client.core.ApiClient {

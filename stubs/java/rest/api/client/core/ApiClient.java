@@ -1,4 +1,4 @@
-// Stand-in for the photo-sharing API client library (not served by any registry). It is the one
+// Small working replacement for the photo-sharing API client library (not served by any registry). It is the one
 // client every name points at: a.a.a.a.h, lib.instagram.api.client.ApiClient,
 // remote.api.client.http.InstagramClient and instagram.api.client.core.ApiRequest extend it.
 // It sends real HTTP requests to the base URL of system property "api.base.url".

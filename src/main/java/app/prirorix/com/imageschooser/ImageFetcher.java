@@ -89,14 +89,15 @@ public final class ImageFetcher {
 		// below.
 		this.minimumHeight = minimumHeight;
 
-		final Bitmap bitmap = id == null ? null : this.getCachedBitmap(id);
+		this.imageId = id;
+
+		final Bitmap bitmap = this.getCachedBitmap(id);
 
 		if (bitmap == null) {
 			if (id == null) {
 				imageView.setImageDrawable(null);
 			} else if (ImageFetcher.cancelPreviousTask(Integer.valueOf(id),
 					imageView)) {
-				this.imageId = id;
 				final ThumbnailLoadTask task = new ThumbnailLoadTask(
 						this, imageView.getContext(), imageView);
 

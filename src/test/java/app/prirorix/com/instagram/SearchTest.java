@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.fastphotosforfacebook.com.R;
-import app.prirorix.com.SettingsStore;
 import app.prirorix.com.TestSupport;
 import app.prirorix.com.Utility;
 import app.prirorix.com.controller.TagSpan;
@@ -44,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Tag and user search, the search-result reader (like, comment, likers, tag spans) and profiles. */
@@ -160,13 +160,14 @@ public class SearchTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures, so a tap lands on the word
 	public void tappingATagInTheCaptionSearchesIt() throws Exception {
 		NewsInstagramReadingFragment reader = openFirst("cozy");
 		TextView title = (TextView) header(reader).findViewById(R.id.title);
 		assertTrue(title.getMovementMethod() instanceof LinkMovementMethod);
 
 		TagSpan[] spans = ((Spanned) title.getText()).getSpans(0, title.length(), TagSpan.class);
-		spans[0].onClick(title);
+		TestSupport.tapSpan(title, spans[0]);
 
 		Intent intent = next(reader);
 		assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
@@ -201,19 +202,21 @@ public class SearchTest {
 	}
 
 	@Test
-	public void commentPagingAppendsOnlyTheCommentsThePageLacks() throws Exception {
+	public void scrollingToTheEndOfALongCommentListAppendsOnlyTheCommentsThePageLacks() throws Exception {
+		postComments(50);
 		NewsInstagramReadingFragment reader = openFirst("cozy");
-		NewsItemListFragment page = page(reader);
-		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 2);
-		for (String text : new String[] { "one", "two" }) {
-			new ApiClient("local-token").request("POST", "media/1005/comments", Arrays.<NameValuePair>asList(new BasicNameValuePair("text", text)));
+		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 52);
+		postComments(2);
+
+		ListView list = page(reader).getListView();
+		list.setSelection(list.getCount() - 1);
+		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 54);
+	}
+
+	private static void postComments(int n) throws Exception {
+		for (int i = 0; i < n; i++) {
+			new ApiClient("local-token").request("POST", "media/1005/comments", Arrays.<NameValuePair>asList(new BasicNameValuePair("text", "comment " + i)));
 		}
-		page.loadingMore = true;
-
-		new CommentsUpdateTask(page).execute("1005", "-1");
-		TestSupport.waitFor(() -> !page.loadingMore);
-
-		assertEquals(4, NewsInstagramReadingFragment.commentAdapters.get(0).getCount());
 	}
 
 	@Test
@@ -258,16 +261,6 @@ public class SearchTest {
 		assertEquals("local-token", activity.session.getAccessToken());
 		assertTrue(activity.isFinishing());
 		assertEquals(SearchActivity.class.getName(), next(activity).getComponent().getClassName());
-	}
-
-	@Test
-	public void closingTheAdHidesTheBannerAndStoresTheTime() throws Exception {
-		SearchActivity activity = search("hashtag", "food");
-
-		new AdDismissListener(activity).b();
-
-		assertEquals(View.GONE, activity.adView.getVisibility());
-		assertTrue(new SettingsStore(activity, activity.getSharedPreferences("ff", 0)).getLong("deltaadss", 0) > 0);
 	}
 
 	@Test

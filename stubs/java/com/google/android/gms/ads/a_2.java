@@ -5,9 +5,6 @@ public abstract class a_2 {
 	public void a() {
 	}
 
-	public void a(int errorCode) {
-	}
-
 	public void b() {
 	}
 }

@@ -1,9 +1,8 @@
 // Stand-in for the YouTube player API's initialisation result: the player service is missing.
-// a() = isUserRecoverableError (false), a(Activity) = an error dialog.
+// a() = isUserRecoverableError (false), so a(Activity), the recovery dialog, is never asked for.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
@@ -14,6 +13,6 @@ public enum YouTubeInitializationResult {
 	}
 
 	public Dialog a(Activity activity) {
-		return new AlertDialog.Builder(activity).setMessage(toString()).create();
+		return null;
 	}
 }
