@@ -24,6 +24,7 @@ final class CommentsLoadTask extends
 		AsyncTask {
 	private final NewsItemListFragment fragment;
 	NewsAdapter adapter;
+	List<UserProfile> comments;
 	public CommentsLoadTask(NewsItemListFragment fragment) {
 		this.fragment=fragment;
 	}
@@ -48,9 +49,9 @@ final class CommentsLoadTask extends
  					adapter.clear();
 					// addAll is used only from API 11. Older versions add items one at a time.
 					if (android.os.Build.VERSION.SDK_INT >= 11)
-						adapter.addAll(NewsItemListFragment.commentItems);
+						adapter.addAll(comments);
 					else
-						for (UserProfile d : NewsItemListFragment.commentItems)
+						for (UserProfile d : comments)
 							adapter.add(d);
 					adapter.notifyDataSetChanged();
  				}
@@ -96,10 +97,10 @@ final class CommentsLoadTask extends
  				CommentParser parser= new CommentParser(com,fragment.getActivity());
 				parser.loadGraphComments();
 
-				// Sets shared static state. pageOffset becomes -1, and commentItems is read back
-				// by onPostExecute.
+				// Sets shared static state: pageOffset becomes -1. onPostExecute adds this task's
+				// own list, as the pager loads several pages at once.
 				NewsItemListFragment.pageOffset = -1;
-				NewsItemListFragment.commentItems = parser.getComments();
+				NewsItemListFragment.commentItems = comments = parser.getComments();
 
 				result = true;
  			}

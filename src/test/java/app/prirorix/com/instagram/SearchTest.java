@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.fastphotosforfacebook.com.R;
+import app.prirorix.com.NewsAdapter;
 import app.prirorix.com.SettingsStore;
 import app.prirorix.com.TestSupport;
 import app.prirorix.com.Utility;
@@ -78,11 +79,15 @@ public class SearchTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Searches the tag, taps the first result and opens the reader the tap starts. */
 	private static NewsInstagramReadingFragment openFirst(String tag) throws Exception {
+		return open(tag, 0);
+	}
+
+	/** Searches the tag, taps the result at the position and opens the reader the tap starts. */
+	private static NewsInstagramReadingFragment open(String tag, int position) throws Exception {
 		SearchActivity activity = search("hashtag", tag);
 		ListView list = results(activity);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Intent intent = next(activity);
 		assertEquals(NewsInstagramReadingFragment.class.getName(), intent.getComponent().getClassName());
 		NewsInstagramReadingFragment reader = Robolectric.buildActivity(NewsInstagramReadingFragment.class, intent).setup().get();
@@ -157,6 +162,18 @@ public class SearchTest {
 		assertEquals("Coffee and a good book #cozy #travel", text(header, R.id.title));
 		assertEquals("1+ likes", text(header, R.id.button_like));
 		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 2);
+	}
+
+	@Test
+	public void pagesBesideTheOpenedResultListTheirOwnComments() throws Exception {
+		// Result 3 is post 1005; the pager makes the pages of 1006 and 1004 beside it at once.
+		open("travel", 3);
+		List<NewsAdapter> pages = NewsInstagramReadingFragment.commentAdapters;
+		TestSupport.waitFor(() -> pages.get(3).getCount() == 2 && pages.get(4).getCount() == 1);
+
+		assertEquals(0, pages.get(2).getCount());
+		assertEquals("Which book?", text(pages.get(3).getView(0, null, null), R.id.summarys));
+		assertEquals("Great view", text(pages.get(4).getView(0, null, null), R.id.summarys));
 	}
 
 	@Test
