@@ -26,6 +26,8 @@ final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 		profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		profileIntent.putExtra("userID", item.label);
 		profileIntent.putExtra("category", "user");
+		profileIntent.putExtra("userName", item.value);
+		profileIntent.putExtra("picture", item.extra);
 		view.getContext().startActivity(profileIntent);
 		  }
 }

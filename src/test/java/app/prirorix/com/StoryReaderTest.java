@@ -133,6 +133,8 @@ public class StoryReaderTest {
 		Intent profile = shadowOf(reader).getNextStartedActivity();
 		assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals("102", profile.getStringExtra("userID"));
+		assertEquals("Ben Rivers", profile.getStringExtra("userName"));
+		assertTrue(profile.getStringExtra("picture").endsWith("/files/avatar102.png"));
 		NewsReadingFragment.peopleDialog.findViewById(R.id.buttonclose).performClick();
 		assertFalse(NewsReadingFragment.peopleDialog.isShowing());
 	}

@@ -24,6 +24,8 @@ final class AvatarClickListener implements View.OnClickListener {
             i.addFlags(268435456);
             i.putExtra("userID", this.post.picUrl);
             i.putExtra("category", "user");
+            i.putExtra("userName", this.post.link);
+            i.putExtra("picture", this.post.token);
             this.fragment.startActivityWithTransition(i, v);
         }catch (Exception e) {
 

@@ -8,8 +8,8 @@ import android.widget.GridView;
 import app.prirorix.com.model.Option;
 
 /**
- * Opens ProfileActivity for the tapped liker, passing the item's label as "userID" and "user" as
- * the category.
+ * Opens ProfileActivity for the tapped liker, passing the item's label as "userID", "user" as
+ * the category, and its name and picture.
  */
 final class LikerItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -38,6 +38,8 @@ final class LikerItemClickListener implements AdapterView.OnItemClickListener {
                 profileIntent
                         .putExtra("userID", item.label);
                 profileIntent.putExtra("category", "user");
+                profileIntent.putExtra("userName", item.value);
+                profileIntent.putExtra("picture", item.extra);
                 view.getContext().startActivity(profileIntent);
 
             } catch (Exception e) {

@@ -23,6 +23,8 @@ final class ProfileClickListener implements View.OnClickListener {
             // The profile id comes from the post's picUrl field, with "user" as the category.
             i.putExtra("userID", this.post.picUrl);
             i.putExtra("category", "user");
+            i.putExtra("userName", this.post.link);
+            i.putExtra("picture", this.post.token);
             this.fragment.getActivity().startActivity(i);
         }catch (Exception e) {
 

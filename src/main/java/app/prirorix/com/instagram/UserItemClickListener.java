@@ -24,6 +24,8 @@ final class UserItemClickListener implements AdapterView.OnItemClickListener {
             in.addFlags(268435456);
             in.putExtra("userID", option.label);
             in.putExtra("category", "user");
+            in.putExtra("userName", option.value);
+            in.putExtra("picture", option.extra);
             view.getContext().startActivity(in);
         } catch (Exception e) {
         }

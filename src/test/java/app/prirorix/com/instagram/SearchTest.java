@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -139,6 +140,10 @@ public class SearchTest {
 		Intent intent = next(activity);
 		assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("101", intent.getStringExtra("userID"));
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+		assertEquals("Anna Sky", text(profile.getWindow().getDecorView(), R.id.profilename));
+		ImageView picture = (ImageView) profile.findViewById(R.id.profilepic);
+		TestSupport.waitFor(() -> picture.getDrawable() != null);
 	}
 
 	@Test
@@ -174,6 +179,18 @@ public class SearchTest {
 		assertEquals(0, pages.get(2).getCount());
 		assertEquals("Which book?", text(pages.get(3).getView(0, null, null), R.id.summarys));
 		assertEquals("Great view", text(pages.get(4).getView(0, null, null), R.id.summarys));
+	}
+
+	@Test
+	public void nameAndAvatarTapsOpenTheProfileWithNameAndPicture() throws Exception {
+		NewsInstagramReadingFragment reader = openFirst("cozy");
+		for (int id : new int[] { R.id.name, R.id.user_pic }) {
+			header(reader).findViewById(id).performClick();
+			Intent intent = next(reader);
+			assertEquals("101", intent.getStringExtra("userID"));
+			assertEquals("Anna Sky", intent.getStringExtra("userName"));
+			assertTrue(intent.getStringExtra("picture").endsWith("/files/avatar101.png"));
+		}
 	}
 
 	@Test
@@ -242,7 +259,10 @@ public class SearchTest {
 		GridView grid = (GridView) NewsInstagramReadingFragment.peopleDialog.findViewById(R.id.faster);
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		assertEquals("102", next(reader).getStringExtra("userID"));
+		Intent profile = next(reader);
+		assertEquals("102", profile.getStringExtra("userID"));
+		assertEquals("Ben Rivers", profile.getStringExtra("userName"));
+		assertTrue(profile.getStringExtra("picture").endsWith("/files/avatar102.png"));
 
 		NewsInstagramReadingFragment.peopleDialog.findViewById(R.id.buttonclose).performClick();
 		assertFalse(NewsInstagramReadingFragment.peopleDialog.isShowing());
