@@ -77,15 +77,14 @@ public class PlayVideo extends Activity {
 
     }
 
-    // Toggles the controls on every touch
+    // Toggles the controls on every tap
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Children still receive the event. The bar toggles on every dispatched event, including
-        // the move and up events of the same gesture.
+        // Children still receive the event. The bar toggles once a gesture, on its down event.
         super.dispatchTouchEvent(motionEvent);
-        if (!controlsVisible) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !controlsVisible) {
             showControls();
-        } else {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             hideControls();
         }
         // Always reports the event as unhandled, whatever the children returned.

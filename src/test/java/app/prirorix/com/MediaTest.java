@@ -148,9 +148,11 @@ public class MediaTest {
 		assertTrue(notifications().isEmpty());
 	}
 
-	private static void touch(Activity activity) {
+	/** A tap: down, then up. */
+	private static void tap(Activity activity) {
 		long now = SystemClock.uptimeMillis();
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 	}
 
 	/** The player VideoView would hand over once the clip is ready. */
@@ -172,9 +174,9 @@ public class MediaTest {
 		player.getOnPreparedListener().onPrepared(mediaPlayer);
 		assertTrue(mediaPlayer.isPlaying());
 		assertEquals(View.INVISIBLE, controls.getVisibility());
-		touch(video);
+		tap(video);
 		assertEquals(View.VISIBLE, controls.getVisibility());
-		touch(video);
+		tap(video);
 		assertEquals(View.INVISIBLE, controls.getVisibility());
 		player.getOnCompletionListener().onCompletion(mediaPlayer);
 		assertTrue(video.isFinishing());
