@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import app.prirorix.com.feed.FriendsSyncTask;
 import app.prirorix.com.feed.NewsFeedSyncTask;
 
 /**
@@ -34,6 +35,8 @@ final class SplashCallback implements d {
 		if(android.os.Build.VERSION.SDK_INT >= 11)
 		mNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, 0, Utility.feedType, "NA");
 		else mNewsFeedSyncTask.execute(activity, 0, Utility.feedType, "NA");
+		// Friends are synced for the user just signed in, so the list has them at its first open.
+		new FriendsSyncTask().execute(activity, false, null);
 		activity.finish();
 		Intent intent = new Intent(activity, Hackbook.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -28,6 +28,8 @@ import app.prirorix.com.feed.FriendsSyncTask;
 import app.prirorix.com.imageschooser.ImageFetcher;
 import app.prirorix.com.imageschooser.MultiImageChooserActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +107,22 @@ public class FriendsTest {
 		assertEquals(1, list.friendsList.getSelectedItemPosition());
 		list.searchBox.setText("ANN");
 		assertEquals(0, list.friendsList.getSelectedItemPosition());
+	}
+
+	@Test
+	public void firstSignInListsTheServersFriendsAtTheFirstOpen() throws Exception {
+		Activity start = Robolectric.buildActivity(PreMainActivity.class).create().get();
+		// The intro opens over the sign-in screen, signed out: the server refuses its sync's "NA".
+		Robolectric.buildActivity(FirstStart.class, shadowOf(start).getNextStartedActivity()).setup();
+		HttpURLConnection signedOut = (HttpURLConnection) new URL(server.baseUrl() + "/?method=fql.query&access_token=NA").openConnection();
+		assertEquals(400, signedOut.getResponseCode());
+		Splashbook splash = Robolectric.buildActivity(Splashbook.class, shadowOf(start).getNextStartedActivity()).setup().get();
+
+		splash.findViewById(R.id.buttonlogin).performClick();
+
+		FriendsList list = openList(2);
+		assertEquals("Anna Sky", row(list, 0));
+		assertEquals("Ben Rivers", row(list, 1));
 	}
 
 	@Test
