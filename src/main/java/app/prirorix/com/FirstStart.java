@@ -60,6 +60,7 @@ public class FirstStart extends FragmentActivity {
         pager.setAdapter(pagerAdapter);
         indicator = (CirclePageIndicator)findViewById(R.id.indicator);
         indicator.setViewPager(pager);
+        indicator.setOnPageChangeListener(new FirstStartPageChangeListener());
     	        
         introView = (ImageView)findViewById(R.id.imageViewFast);
 		

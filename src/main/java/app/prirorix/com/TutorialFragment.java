@@ -56,13 +56,11 @@ public final class TutorialFragment extends ListFragment {
 		.displayer(new FadeInBitmapDisplayer(1000)).build();
 	}
 
-	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	static void followPager() {
 		ObjectAnimator mobjAnimator;
 		ObjectAnimator mobjAnimatorMove;
 
-		// The shared intro overlay follows the pager position at view creation. Reaching page 1
+		// The shared intro overlay follows the pager position on each page change. Reaching page 1
 		// hides it, and returning to page 0 restores it. introHidden keeps each transition from
 		// running twice.
 		if (FirstStart.pager.getCurrentItem() == 1&&!FirstStart.introHidden) {
@@ -105,7 +103,11 @@ public final class TutorialFragment extends ListFragment {
 		}else if(FirstStart.pager.getCurrentItem() == 2){
 			FirstStart.pageControls.setVisibility(View.GONE);
 		}
+	}
 
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		View v;
 
 		// Pages 0 and 1 also get a list header in onActivityCreated. The final page instead wires

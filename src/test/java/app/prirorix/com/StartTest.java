@@ -22,6 +22,8 @@ import apiserver.LocalApiServer;
 
 import instagram.api.client.core.InstagramSession;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -173,14 +175,20 @@ public class StartTest {
 	}
 
 	@Test
-	public void introLeavesItsOverlayOnPageOne() {
+	public void introLeavesItsOverlayOnPageOneAndRestoresItBackOnPageZero() {
 		intro();
 
-		FirstStart.pager.setCurrentItem(1);
-		idle();
+		FirstStart.pager.setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-		assertTrue(FirstStart.introHidden);
 		assertEquals(View.GONE, FirstStart.pageControls.getVisibility());
+		assertEquals(0f, FirstStart.introView.getAlpha(), 0f);
+
+		FirstStart.pager.setCurrentItem(0, false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+		assertEquals(View.VISIBLE, FirstStart.pageControls.getVisibility());
+		assertEquals(1f, FirstStart.introView.getAlpha(), 0f);
 	}
 
 	@Test
