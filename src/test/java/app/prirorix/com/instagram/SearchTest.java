@@ -14,10 +14,12 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.fastphotosforfacebook.com.R;
+import app.prirorix.com.NewsAdapter;
 import app.prirorix.com.TestSupport;
 import app.prirorix.com.Utility;
 import app.prirorix.com.controller.TagSpan;
@@ -78,11 +80,15 @@ public class SearchTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Searches the tag, taps the first result and opens the reader the tap starts. */
 	private static NewsInstagramReadingFragment openFirst(String tag) throws Exception {
+		return open(tag, 0);
+	}
+
+	/** Searches the tag, taps the result at the position and opens the reader the tap starts. */
+	private static NewsInstagramReadingFragment open(String tag, int position) throws Exception {
 		SearchActivity activity = search("hashtag", tag);
 		ListView list = results(activity);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Intent intent = next(activity);
 		assertEquals(NewsInstagramReadingFragment.class.getName(), intent.getComponent().getClassName());
 		NewsInstagramReadingFragment reader = Robolectric.buildActivity(NewsInstagramReadingFragment.class, intent).setup().get();
@@ -134,6 +140,10 @@ public class SearchTest {
 		Intent intent = next(activity);
 		assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("101", intent.getStringExtra("userID"));
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+		assertEquals("Anna Sky", text(profile.getWindow().getDecorView(), R.id.profilename));
+		ImageView picture = (ImageView) profile.findViewById(R.id.profilepic);
+		TestSupport.waitFor(() -> picture.getDrawable() != null);
 	}
 
 	@Test
@@ -157,6 +167,30 @@ public class SearchTest {
 		assertEquals("Coffee and a good book #cozy #travel", text(header, R.id.title));
 		assertEquals("1+ likes", text(header, R.id.button_like));
 		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 2);
+	}
+
+	@Test
+	public void pagesBesideTheOpenedResultListTheirOwnComments() throws Exception {
+		// Result 3 is post 1005; the pager makes the pages of 1006 and 1004 beside it at once.
+		open("travel", 3);
+		List<NewsAdapter> pages = NewsInstagramReadingFragment.commentAdapters;
+		TestSupport.waitFor(() -> pages.get(3).getCount() == 2 && pages.get(4).getCount() == 1);
+
+		assertEquals(0, pages.get(2).getCount());
+		assertEquals("Which book?", text(pages.get(3).getView(0, null, null), R.id.summarys));
+		assertEquals("Great view", text(pages.get(4).getView(0, null, null), R.id.summarys));
+	}
+
+	@Test
+	public void nameAndAvatarTapsOpenTheProfileWithNameAndPicture() throws Exception {
+		NewsInstagramReadingFragment reader = openFirst("cozy");
+		for (int id : new int[] { R.id.name, R.id.user_pic }) {
+			header(reader).findViewById(id).performClick();
+			Intent intent = next(reader);
+			assertEquals("101", intent.getStringExtra("userID"));
+			assertEquals("Anna Sky", intent.getStringExtra("userName"));
+			assertTrue(intent.getStringExtra("picture").endsWith("/files/avatar101.png"));
+		}
 	}
 
 	@Test
@@ -228,7 +262,10 @@ public class SearchTest {
 		GridView grid = (GridView) NewsInstagramReadingFragment.peopleDialog.findViewById(R.id.faster);
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		assertEquals("102", next(reader).getStringExtra("userID"));
+		Intent profile = next(reader);
+		assertEquals("102", profile.getStringExtra("userID"));
+		assertEquals("Ben Rivers", profile.getStringExtra("userName"));
+		assertTrue(profile.getStringExtra("picture").endsWith("/files/avatar102.png"));
 
 		NewsInstagramReadingFragment.peopleDialog.findViewById(R.id.buttonclose).performClick();
 		assertFalse(NewsInstagramReadingFragment.peopleDialog.isShowing());
