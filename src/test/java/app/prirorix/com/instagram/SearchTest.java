@@ -110,6 +110,7 @@ public class SearchTest {
 		SearchActivity activity = search("hashtag", "travel"); // as the main feed's search box sends it
 		ListView list = results(activity);
 		assertEquals(5, list.getAdapter().getCount());
+		assertTrue("rows on screen", list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
 		assertEquals("1008", ((NewsItem) list.getItemAtPosition(0)).newsType);
 		assertEquals("Ben Rivers", text(list.getAdapter().getView(0, null, list), R.id.who));
 
