@@ -33,6 +33,7 @@ public class StartApp {
 	public void start() throws Exception {
 		LocalApiServer server = LocalApiServer.start(0);
 		System.setProperty("api.base.url", server.baseUrl());
+		System.setProperty("asset.base.url", server.baseUrl().replace("/v1", "/files"));
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -8,7 +8,10 @@ import app.prirorix.com.model.NewsItem;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +28,18 @@ public class UILApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// With the setting asset.base.url, an address on an asset host (*.example, also behind the
+		// resize proxy) is fetched from it with the same path; unset, every address is fetched as it
+		// is. It is read at each fetch, as the loader is set up once a process.
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.imageDownloader(new BaseImageDownloader(this) {
+					@Override
+					protected InputStream getStreamFromNetwork(String uri, Object extra) throws IOException {
+						String assets = System.getProperty("asset.base.url");
+						return super.getStreamFromNetwork(assets == null ? uri : uri.replaceFirst(
+								"^(http://ir0\\.mobify\\.com/(\\d+/)+)?https?://[^/]+\\.example/", assets + "/"), extra);
+					}
+				}).build());
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		maxScreenDimension = Math.max(metrics.widthPixels, metrics.heightPixels);
 		largeText = new SettingsStore(this, getSharedPreferences("ff", 0)).getBoolean("fontbigger", false);

@@ -21,9 +21,11 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import apiserver.LocalApiServer;
 import app.fastphotosforfacebook.com.R;
 import app.prirorix.com.adapter.FastTextView;
 import app.prirorix.com.instagram.NewsListAdapter;
@@ -34,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+	private LocalApiServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
 
 	private static Context app() {
 		return RuntimeEnvironment.getApplication();
@@ -165,11 +177,18 @@ public class SettingsTest {
 
 	@Test
 	public void scenePictureIsChosenFromThePanel() throws Exception {
+		server = TestSupport.startServer();
 		PreferencesFragment settings = open();
 		tap(settings, R.id.textViewfirsttheme);
 		TestSupport.waitFor(() -> PreferencesFragment.gallery.getAdapter() != null);
 		assertEquals(6, PreferencesFragment.gallery.getAdapter().getCount());
 		assertEquals(View.VISIBLE, PreferencesFragment.dimView.getVisibility());
+		// Each scene shows its own thumbnail.
+		for (int i = 0; i < 6; i++) {
+			ImageView thumb = (ImageView) PreferencesFragment.gallery.getAdapter().getView(i, null, PreferencesFragment.gallery);
+			String file = "fastphotos/" + (i + 1) + ".jpg";
+			TestSupport.waitFor(() -> TestSupport.shown(thumb) == TestSupport.served(file));
+		}
 
 		PreferencesFragment.gallery.performItemClick(null, 2, 2);
 		assertEquals(View.GONE, PreferencesFragment.gallery.getVisibility());
@@ -177,6 +196,10 @@ public class SettingsTest {
 		assertEquals(2, store().getInt("background", 5));
 		assertEquals("http://ir0.mobify.com/" + settings.imageSize + "/http://assets.example/backgrounds/3.jpg",
 				store().getString("backgroundurl", null));
+		// The cursor reader shows the picked scene behind its pages.
+		ImageView background = (ImageView) Robolectric.buildActivity(newsCursorReadingFragment.class).setup().get()
+				.findViewById(R.id.background);
+		TestSupport.waitFor(() -> TestSupport.shown(background) == TestSupport.served("backgrounds/3.jpg"));
 
 		// Chosen again, the loaded panel just shows again.
 		tap(settings, R.id.textViewwhite);

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.fastphotosforfacebook.com.R;
@@ -236,6 +237,26 @@ public class StartTest {
 
 		tutorial.findViewById(R.id.buttonclose).performClick();
 		assertTrue(tutorial.isFinishing());
+	}
+
+	@Test
+	public void tutorialPagesShowTheirPictures() throws Exception {
+		Tutorial tutorial = tutorial();
+		// Pages 1 and 19 show two pictures, page 6 three.
+		int[] pages = { 1, 6, 19 };
+		String[] topics = { "chat", "createnewlist", "wallstory" };
+		for (int n = 0; n < pages.length; n++) {
+			Tutorial.pager.setCurrentItem(pages[n], false);
+			idle();
+			TutorialPageFragment page = (TutorialPageFragment) tutorial.getSupportFragmentManager()
+					.findFragmentByTag("android:switcher:" + R.id.pager + ":" + pages[n]);
+			ImageView[] views = { page.firstImage, page.secondImage, page.thirdImage };
+			for (int i = 0; i < (pages[n] == 6 ? 3 : 2); i++) {
+				ImageView view = views[i];
+				String file = "fastbkgs/tutorial/" + topics[n] + "/" + i + "tutorial.jpg";
+				TestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE && TestSupport.shown(view) == TestSupport.served(file));
+			}
+		}
 	}
 
 	private static int count(android.net.Uri uri) {

@@ -2,7 +2,11 @@ package app.prirorix.com;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import apiserver.LocalApiServer;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -15,10 +19,11 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Starts a fresh server and points the app's API client at it. */
+	/** Starts a fresh server and points the app's API client and asset hosts at it. */
 	public static LocalApiServer startServer() {
 		LocalApiServer server = LocalApiServer.start(0);
 		System.setProperty("api.base.url", server.baseUrl());
+		System.setProperty("asset.base.url", server.baseUrl().replace("/v1", "/files"));
 		return server;
 	}
 
@@ -44,5 +49,22 @@ public final class TestSupport {
 		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
 			return s.hasNext() ? s.next() : "";
 		}
+	}
+
+	/** The centre pixel of the picture a view shows, or 0 while it shows none. */
+	public static int shown(ImageView view) {
+		if (!(view.getDrawable() instanceof BitmapDrawable)) {
+			return 0;
+		}
+		return centre(((BitmapDrawable) view.getDrawable()).getBitmap());
+	}
+
+	/** The centre pixel of a file the local server serves under /files/. */
+	public static int served(String file) {
+		return centre(BitmapFactory.decodeStream(LocalApiServer.class.getResourceAsStream("/apiserver/files/" + file)));
+	}
+
+	private static int centre(Bitmap bitmap) {
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
 }
