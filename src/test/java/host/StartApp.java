@@ -12,6 +12,7 @@ import apiserver.LocalApiServer;
 import app.fastphotosforfacebook.com.R;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * The host's part of the start command (Robolectric stands in for the device): starts the local API
@@ -34,6 +37,12 @@ public class StartApp {
 		LocalApiServer server = LocalApiServer.start(0);
 		System.setProperty("api.base.url", server.baseUrl());
 		System.setProperty("asset.base.url", server.baseUrl().replace("/v1", "/files"));
+		// Frames are drawn, one a 225 ms clock step, so the sign-in screen's endless slideshow lets
+		// the looper idle and each screen is shot 9 s after it opens (the slideshow's first picture
+		// then has mostly faded in).
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(225));
+		ShadowView.setUseRealDrawTraversals(true);
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -64,7 +73,7 @@ public class StartApp {
 
 	private static void settle() throws InterruptedException {
 		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
 			Thread.sleep(100);
 		}
 	}

@@ -31,6 +31,7 @@ final class BackgroundAnimationListener implements Animation.AnimationListener {
 						.displayImage(activity.urlPrefix + num, activity.backgroundImage,
 								activity.displayOptions);
 				activity.backgroundIndex++;
+				activity.backgroundImage.startAnimation(arg0);
 			}
 
 	}

@@ -13,7 +13,6 @@ import app.fastphotosforfacebook.com.R;
 import app.prirorix.com.instagram.MainLoadTask;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import instagram.api.client.core.InstagramApp;
 import instagram.api.client.core.InstagramSession;
@@ -47,10 +46,9 @@ public class Splashbook extends ActionBarActivity {
 		loadingView = findViewById(R.id.progressBar1);
 		new MainLoadTask(this).execute();
 
-		// After the 5 s fade of the plain background, BackgroundAnimationListener loads the next
-		// picture, which fades in over 1000 ms.
-		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
-				.displayer(new FadeInBitmapDisplayer(1000)).build();
+		// At the end of each 5 s fade BackgroundAnimationListener loads the next picture and starts
+		// the fade again, so each picture fades in over it.
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		backgroundImage = (ImageView) findViewById(R.id.background);
 		Animation slide = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 		slide.setDuration(5000);

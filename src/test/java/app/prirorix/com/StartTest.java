@@ -23,6 +23,8 @@ import apiserver.LocalApiServer;
 
 import instagram.api.client.core.InstagramSession;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Start, sign-in, sign-out, the first-run intro and the help tutorial. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,9 +99,23 @@ public class StartTest {
 
 	// --- sign in, sign out ---
 
+	/** The sign-in screen; frames run only as the clock moves, so its endless slideshow lets idle() end. */
+	private static Splashbook splash() {
+		ShadowChoreographer.setPaused(true);
+		return Robolectric.buildActivity(Splashbook.class).setup().get();
+	}
+
+	/** Runs the frames of the given time: paused, the choreographer runs one frame a clock step. */
+	private static void play(long millis) {
+		Duration frame = ShadowChoreographer.getFrameDelay();
+		for (long t = 0; t < millis; t += frame.toMillis()) {
+			shadowOf(Looper.getMainLooper()).idleFor(frame);
+		}
+	}
+
 	@Test
 	public void signInOpensTheMainFeedAndClearsTheFirstRunFlag() throws Exception {
-		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
+		Splashbook splash = splash();
 
 		splash.findViewById(R.id.buttonlogin).performClick();
 
@@ -116,7 +133,7 @@ public class StartTest {
 	public void signOutForgetsTheSessionAndRestartsSignIn() {
 		new InstagramSession(app()).store("saved-token");
 		settings().edit().putBoolean("latuaprimavolta", false).commit();
-		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
+		Splashbook splash = splash();
 
 		splash.findViewById(R.id.buttonrestart).performClick();
 
@@ -128,15 +145,15 @@ public class StartTest {
 
 	@Test
 	public void splashHidesItsLoadingViewAndCyclesBackgrounds() throws Exception {
-		Splashbook splash = Robolectric.buildActivity(Splashbook.class).setup().get();
+		Splashbook splash = splash();
 		TestSupport.waitFor(() -> splash.loadingView.getVisibility() == View.GONE);
-		// The opening fade has ended and bkg01 is loading.
-		assertEquals(2, (int) splash.backgroundIndex);
 
-		// After bkg18 the slideshow starts again at bkg01.
-		splash.backgroundIndex = 19;
-		new BackgroundAnimationListener(splash).onAnimationEnd(null);
-		assertEquals(2, (int) splash.backgroundIndex);
+		// Each 5 s fade ends in the next picture: bkg01 to bkg18, then bkg01 again.
+		for (int i = 0; i <= 18; i++) {
+			String file = String.format("fastphotos/bkg%02d.jpg", i % 18 + 1);
+			play(5100);
+			TestSupport.waitFor(() -> TestSupport.shown(splash.backgroundImage) == TestSupport.served(file));
+		}
 	}
 
 	// --- first-run intro ---
