@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,7 @@ public class FriendsTest {
 		Robolectric.buildActivity(FirstStart.class, shadowOf(start).getNextStartedActivity()).setup();
 		HttpURLConnection signedOut = (HttpURLConnection) new URL(server.baseUrl() + "/?method=fql.query&access_token=NA").openConnection();
 		assertEquals(400, signedOut.getResponseCode());
+		ShadowChoreographer.setPaused(true); // frames wait for the clock, so the endless slideshow lets idle() end
 		Splashbook splash = Robolectric.buildActivity(Splashbook.class, shadowOf(start).getNextStartedActivity()).setup().get();
 
 		splash.findViewById(R.id.buttonlogin).performClick();
