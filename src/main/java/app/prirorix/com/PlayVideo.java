@@ -82,10 +82,12 @@ public class PlayVideo extends Activity {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Children still receive the event. The bar toggles once a gesture, on its down event.
         super.dispatchTouchEvent(motionEvent);
-        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !controlsVisible) {
-            showControls();
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            hideControls();
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            if (!controlsVisible) {
+                showControls();
+            } else {
+                hideControls();
+            }
         }
         // Always reports the event as unhandled, whatever the children returned.
         return false;
