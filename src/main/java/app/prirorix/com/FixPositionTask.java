@@ -16,12 +16,13 @@ public final class FixPositionTask extends AsyncTask
   private Integer findPosition(Object[] paramArrayOfObject)
   {
     Integer localInteger2;
+    Cursor localCursor1 = null;
     try
     {
       // The arguments are the old position and the old cursor. A null old cursor or a missing
       // adapter cursor returns the position unchanged.
       localInteger2 = (Integer)paramArrayOfObject[0];
-      Cursor localCursor1 = (Cursor)paramArrayOfObject[1];
+      localCursor1 = (Cursor)paramArrayOfObject[1];
       if (localCursor1 != null)
       {
         int i = localCursor1.getColumnIndex("_id");
@@ -45,6 +46,7 @@ public final class FixPositionTask extends AsyncTask
                 return Integer.valueOf(j);
               }
             }
+            localCursor1.close();
             return localInteger2;
           }
           if (!localCursor1.isClosed())
@@ -55,6 +57,8 @@ public final class FixPositionTask extends AsyncTask
     catch (Exception localException)
     {
       localInteger2 = Integer.valueOf(-1);
+      if (localCursor1 != null)
+        localCursor1.close();
     }
     return localInteger2;
   }

@@ -118,9 +118,11 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
             String fulltext = cursor.getString(cursor.getColumnIndex("name"));
             String newsTitle = cursor.getString(cursor.getColumnIndex("text"));
             // The title joins name and text with a newline: name "Hi" and text "Hello" give
-            // "Hi\nHello". Text of 2 characters or fewer is left out.
+            // "Hi\nHello", no name gives "Hello". Text of 2 characters or fewer is left out.
             if (newsTitle != null && newsTitle.length() > 2) {
-                if (fulltext.length() > 1) {
+                if (fulltext == null) {
+                    fulltext = "";
+                } else if (fulltext.length() > 1) {
                     fulltext = new StringBuilder(String.valueOf(fulltext)).append("\n").toString();
                 }
                 fulltext = new StringBuilder(String.valueOf(fulltext)).append(newsTitle).toString();

@@ -35,7 +35,7 @@ public class facebookContentProvider extends ContentProvider {
 	@Override
 	public boolean onCreate() {
 		dbHelper = new FacebookDatabaseHelper(getContext());
-		return false;
+		return true;
 	}
 
 	@Override

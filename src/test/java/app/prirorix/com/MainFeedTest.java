@@ -13,6 +13,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -86,6 +87,14 @@ public class MainFeedTest {
 		assertEquals("Ben Rivers", ((TextView) cell.findViewById(R.id.who)).getText().toString());
 		assertEquals("2", ((TextView) cell.findViewById(R.id.nlikes)).getText().toString());
 		assertEquals("1", ((TextView) cell.findViewById(R.id.ncomments)).getText().toString());
+
+		// a stored row without a name shows its text, and the rest of the row is bound after it
+		MatrixCursor row = new MatrixCursor(new String[] { "picturelrurl", "fromname", "name", "text", "ptime", "likes", "comments", "fromid", "profilepic" });
+		row.addRow(new Object[] { "", "Ann", null, "Hello there", "0", "5", "3", "7", "" });
+		row.moveToFirst();
+		hackbook.feedAdapter.bindView(cell, hackbook, row);
+		assertEquals("Hello there", ((TextView) cell.findViewById(R.id.title)).getText().toString());
+		assertEquals("5", ((TextView) cell.findViewById(R.id.nlikes)).getText().toString());
 	}
 
 	@Test
@@ -137,11 +146,14 @@ public class MainFeedTest {
 		assertEquals(6, intent.getIntExtra("size", 0));
 		assertEquals("0", intent.getStringExtra("newsfeedorigin"));
 		assertEquals(0, intent.getIntExtra("idlist", -1));
-		// the own feed's items older than row 0 come again, tags stored as the API's array
+		// the own feed's items older than the tapped row (1007) come again, tags stored as the
+		// API's array; the tapped row keeps the load's flat tags
 		TestSupport.waitFor(() -> hackbook.feedCursor != shown);
-		try (Cursor row = resolver().query(newsContentProvider.contentUri, new String[] { "tags" }, "_id=?", new String[] { "1007" }, null)) {
+		try (Cursor row = resolver().query(newsContentProvider.contentUri, new String[] { "tags" }, "_id IN (?, ?)", new String[] { "1005", "1007" }, "_id")) {
 			row.moveToFirst();
-			assertEquals("[\"city\",\"travel\",\"art\"]", row.getString(0));
+			assertEquals("[\"cozy\",\"travel\"]", row.getString(0));
+			row.moveToNext();
+			assertEquals("city,travel,art", row.getString(0));
 		}
 	}
 

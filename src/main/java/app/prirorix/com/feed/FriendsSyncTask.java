@@ -87,14 +87,14 @@ public final class FriendsSyncTask extends AsyncTask {
 			e.printStackTrace();
 			return false;
 		}
-		// Batch failures are swallowed, and the method still returns true.
+		// A batch failure returns false.
 		try {
 			context.getContentResolver().applyBatch(
 			 "app.fastphotofacebook.com.FRIENDS.contentprovider", operations);
 		} catch (RemoteException e) {
-
+			return false;
 		} catch (OperationApplicationException e) {
-
+			return false;
 		}
 		return true;
 	}
