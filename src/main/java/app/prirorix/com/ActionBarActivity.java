@@ -160,12 +160,12 @@ abstract public class ActionBarActivity extends FragmentActivity {
 					actionBar.setLogo(R.drawable.dexpand);
 			}
 
-		} else if (backgroundTheme == 0) {
+		} else if (backgroundTheme == 0 && actionBar != null) {
 			actionBar.setBackgroundDrawable(new ColorDrawable(0xFF232323));
 			styleActionBarTitle(actionBar);
 
 		}
-		else
+		else if (actionBar != null)
 			actionBar.setLogo(R.drawable.dexpand);
 	}
 

@@ -87,11 +87,10 @@ public final class ActionBarCompat extends ActionBarHelper2 {
 	@Override
 		public final boolean prepareMenu(Menu menu) {
 			try {
-				// An id absent from the menu gives a null item; the catch then ends the loop,
-				// leaving later ids visible.
+				// An id absent from the menu gives a null item, which is skipped.
 				for (Integer menuId: hiddenMenuIds) {
 					MenuItem mi = menu.findItem(menuId);
-					mi.setVisible(false);
+					if (mi != null) mi.setVisible(false);
 				}
 			} catch (Exception e1) {}
 			return true;

@@ -55,6 +55,8 @@ public class DownloaderThread extends Thread {
 				1004, 0, 0, this.url);
 		this.handler.sendMessage(message);
 
+		BufferedInputStream istream = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(this.url);
 			URLConnection connection = url.openConnection();
@@ -76,7 +78,7 @@ public class DownloaderThread extends Thread {
 					filename);
 			this.handler.sendMessage(message);
 
-			BufferedInputStream istream = new BufferedInputStream(
+			istream = new BufferedInputStream(
 					connection.getInputStream());
 			if(!isVideo)
 				filename = "fastpicture_" + filename;
@@ -104,7 +106,7 @@ public class DownloaderThread extends Thread {
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
 					filename);
 
-			FileOutputStream fos = new FileOutputStream(f);
+			fos = new FileOutputStream(f);
 			BufferedOutputStream ostream = new BufferedOutputStream(fos, 4096);
 
 			// Code 1000 is sent a second time, now carrying the full target path instead of the
@@ -158,6 +160,13 @@ public class DownloaderThread extends Thread {
 			message = Message.obtain(this.handler,
 					1005, 0, 0, error_message);
 			this.handler.sendMessage(message);
+		} finally {
+			// A failed download closes the streams here too; closing them twice does no harm.
+			try {
+				if (istream != null) istream.close();
+				if (fos != null) fos.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 }

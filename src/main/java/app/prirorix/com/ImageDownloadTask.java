@@ -42,6 +42,9 @@ public final class ImageDownloadTask extends AsyncTask
         System.gc();
         try
         {
+          // The first decode consumed the stream, so the retry reads a fresh one.
+          localInputStream.close();
+          localInputStream = new URL(str).openStream();
           localObject1 = BitmapFactory.decodeStream(localInputStream, null, localOptions);
         }
         catch (OutOfMemoryError localOutOfMemoryError1)
@@ -50,6 +53,7 @@ public final class ImageDownloadTask extends AsyncTask
           localObject1 = null;
         }
       }
+      localInputStream.close();
     }
     catch (Exception localException)
     {

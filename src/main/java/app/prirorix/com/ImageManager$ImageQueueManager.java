@@ -20,8 +20,8 @@ class ImageManager$ImageQueueManager implements Runnable {
             do {
                 // Sleeps until the stack is notified. The second size check guards against waking
                 // with nothing to pop.
-                if (imageManager.queue.stack.size() == 0) {
-                    synchronized (imageManager.queue.stack) {
+                synchronized (imageManager.queue.stack) {
+                    if (imageManager.queue.stack.size() == 0) {
                         imageManager.queue.stack.wait();                        
                     }
                 }

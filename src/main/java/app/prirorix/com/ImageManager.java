@@ -19,6 +19,10 @@ public final class ImageManager {
     LoadRequestStack queue;
     private File cacheDir;
 
+    ImageManager(File cacheDir) {
+        this.cacheDir = cacheDir;
+    }
+
     /**
      * Returns the cached or downloaded bitmap, or null when the download or decode fails. It does
      * network I/O, so it must run off the UI thread.
@@ -45,12 +49,15 @@ public final class ImageManager {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(bufferedInputStream);
+                // The bounds pass reads the header; reset takes the stream back for the real decode.
+                bufferedInputStream.mark(Integer.MAX_VALUE);
+                BitmapFactory.decodeStream(bufferedInputStream, null, options);
                 int h = options.outHeight, w = options.outWidth;
                 // Downsample large images
                 options.inSampleSize = w > 1680 || h > 1680 ? 4 : w > 1024 || h > 1024 ? 2 : 1;
                 options.inJustDecodeBounds = false;
-                b1 = BitmapFactory.decodeStream(bufferedInputStream);
+                bufferedInputStream.reset();
+                b1 = BitmapFactory.decodeStream(bufferedInputStream, null, options);
 
                 try {
                     // A failed cache write is only logged, and the decoded bitmap is still
@@ -74,7 +81,7 @@ public final class ImageManager {
                 // Any failure while reading or decoding yields null rather than a partial result.
                 return null;
             } finally {
-                // disconnect only runs when the stream was opened.
+                // The stream was opened here; the outer catch disconnects when opening it failed.
                 if (bufferedInputStream != null) {
                     try {
                         bufferedInputStream.close();
@@ -84,6 +91,7 @@ public final class ImageManager {
                 }
             }
         } catch (Exception localException) {
+            if (connection != null) connection.disconnect();
             return null;
         }
         return b1;

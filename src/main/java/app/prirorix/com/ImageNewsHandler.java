@@ -86,10 +86,9 @@ final class ImageNewsHandler extends Handler
       if ((paramMessage.obj != null) && ((paramMessage.obj instanceof String)))
       {
         String str5 = (String)paramMessage.obj;
-        // Text over 8 characters keeps its first 7 plus "...", so "abcdefghij" becomes
-        // "abcdefg...".
-        if (str5.length() > 8)
-          str5 = str5.substring(0, 7) + "...";
+        // Text over 50 characters keeps its first 49 plus "...".
+        if (str5.length() > 50)
+          str5 = str5.substring(0, 49) + "...";
         String str6 = this.activity.context.getString(R.string.progress_dialog_title_connecting);
         String str7 = this.activity.context.getString(R.string.progress_dialog_message_prefix_connecting);
         String str8 = str7 + " " + str5;

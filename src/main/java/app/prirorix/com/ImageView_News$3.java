@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 class ImageView_News$3 implements Runnable {
 	ImageView_News activity;
-	private String message;
+	String message;
 
 	@Override
 	public void run() {

@@ -162,9 +162,10 @@ public class ImageView_News extends ActionBarActivity {
         switch (item.getItemId()) {
 
             // Edit and download start the same DownloaderThread. editRequested records which of
-            // the two started it.
+            // the two started it. A press while a download runs is ignored.
             case R.id.menu_edit:
                 try {
+                    if (downloaderThread != null && downloaderThread.isAlive()) break;
                     editRequested = true;
                     downloaderThread = new DownloaderThread(activity, photoUrl);
                     downloaderThread.start();
@@ -174,6 +175,7 @@ public class ImageView_News extends ActionBarActivity {
 
             case R.id.menu_download:
                 try {
+                    if (downloaderThread != null && downloaderThread.isAlive()) break;
                     editRequested = false;
                     downloaderThread = new DownloaderThread(activity, photoUrl);
                     downloaderThread.start();

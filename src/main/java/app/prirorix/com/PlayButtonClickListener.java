@@ -20,7 +20,8 @@ final class PlayButtonClickListener
   public void onClick(View view)
   {
     try {
-        // Each click replaces the stored thread, so a cancel interrupts only the newest download.
+        // A click while a download runs is ignored, so a cancel always reaches the running one.
+        if (video.downloaderThread != null && video.downloaderThread.isAlive()) return;
         video.downloaderThread = new DownloaderThread(video, video.videoUrl);
         video.downloaderThread.start();        
     } catch (Exception e) {

@@ -34,7 +34,7 @@ final class PlayVideoHandler extends Handler
           {
             String url = (String) msg.obj;
 
-            final int CHARACTER_LIMIT = 8;
+            final int CHARACTER_LIMIT = 50;
             if (url.length() > CHARACTER_LIMIT)
             {
               // truncate url if it is long

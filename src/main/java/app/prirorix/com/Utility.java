@@ -48,17 +48,19 @@ public class Utility  extends Application
   public static byte[] readUriBytes(Context paramContext, Uri paramUri)
     throws IOException
   {
-    InputStream localInputStream = paramContext.getContentResolver().openInputStream(paramUri);
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    byte[] arrayOfByte = new byte[1024];
-    int i;
-    do
+    try (InputStream localInputStream = paramContext.getContentResolver().openInputStream(paramUri))
     {
-      i = localInputStream.read(arrayOfByte);
-      if (i == -1)
-        return localByteArrayOutputStream.toByteArray();
-      localByteArrayOutputStream.write(arrayOfByte, 0, i);
+      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+      byte[] arrayOfByte = new byte[1024];
+      int i;
+      do
+      {
+        i = localInputStream.read(arrayOfByte);
+        if (i == -1)
+          return localByteArrayOutputStream.toByteArray();
+        localByteArrayOutputStream.write(arrayOfByte, 0, i);
+      }
+      while (true);
     }
-    while (true);
   }
 }

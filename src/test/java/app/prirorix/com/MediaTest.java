@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -133,6 +135,16 @@ public class MediaTest {
 		assertEquals(FeatherActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(Uri.fromFile(downloaded("fastpicture_m1004.png")), editor.getData());
 		assertArrayEquals(Utility.editToolNames, editor.getStringArrayExtra("tools-list"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real decodes, so the picture's own size
+	public void imageManagerDownloadsIntoItsCacheDir() throws Exception {
+		File cache = RuntimeEnvironment.getApplication().getCacheDir();
+		Bitmap bitmap = new ImageManager(cache).getBitmap(file("m1001.png"));
+		assertEquals(64, bitmap.getWidth());
+		// Cached under the hash of its URL.
+		assertTrue(new File(cache, String.valueOf(file("m1001.png").hashCode())).length() > 0);
 	}
 
 	@Test
