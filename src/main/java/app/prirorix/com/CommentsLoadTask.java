@@ -38,13 +38,13 @@ final class CommentsLoadTask extends AsyncTask {
 
     /**
      * Comments are replaced only on success, but the wait dialog is dismissed either way, unless
-     * the activity is finishing.
+     * the activity is finishing. A fragment detached meanwhile (no activity) is still filled.
      */
     @Override
     protected final void onPostExecute(Object result) {
         Boolean success = (Boolean) result;
         try {
-            if (!this.fragment.getActivity().isFinishing()) {
+            if (this.fragment.getActivity() == null || !this.fragment.getActivity().isFinishing()) {
                 int i;
                 if (success.booleanValue()) {
                     this.adapter.clear();

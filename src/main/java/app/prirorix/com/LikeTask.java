@@ -42,7 +42,7 @@ public final class LikeTask extends AsyncTask {
 
     /**
      * params are media id, button, liked text, unliked text, progress dialog and context. Returns
-     * 0 on success, -1 when the reply lacks "200", and null if an earlier step throws.
+     * 0 on success, -1 when the reply lacks "200" or a step throws (no connection, a bad reply).
      */
     private Integer toggleLike(Object... params) {
         Integer retCode = null;
@@ -103,6 +103,7 @@ public final class LikeTask extends AsyncTask {
         }
         catch (Exception e)
         {
+            retCode = Integer.valueOf(-1);
         }
         return retCode;
     }

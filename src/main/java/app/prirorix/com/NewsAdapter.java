@@ -144,6 +144,10 @@ public final class NewsAdapter extends ArrayAdapter {
 		if(localStatus.bio != null) {
 			imageLoader.displayImage(localStatus.bio,localViewHolder.iconView,displayOptions);		
 			localViewHolder.iconView.setOnClickListener(new ProfileIconClickListener(this, localStatus));
+		} else {
+			// A recycled row drops the previous icon (the empty-URI image) and its profile tap.
+			imageLoader.displayImage(null, localViewHolder.iconView, displayOptions);
+			localViewHolder.iconView.setOnClickListener(null);
 		}
 		return view;
 	}

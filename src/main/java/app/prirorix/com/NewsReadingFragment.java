@@ -262,10 +262,11 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
                 NewsItem newsItem = null;
 
 
-                // Search pages also read Hackbook.items here. From notifications newsItem stays
-                // null, so the dereference below throws and the catch makes share do nothing.
+                // Search pages read stories, as the pages do. From notifications newsItem stays
+                // null (and so do stories for search), so the dereference below throws and the
+                // catch makes share do nothing.
                 if (!fromNotifications) {
-                    if (!fromUserExplorer) {
+                    if (!fromUserExplorer && !fromSearch) {
                         newsItem = Hackbook.items.get(viewPager.getCurrentItem());
                     } else {
                         newsItem = stories.get(viewPager.getCurrentItem());

@@ -328,8 +328,8 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 
 		buttonLikes.setOnClickListener(new LikeClickListener(this));
 		// The stored value "true" marks the item as already liked, so the button offers the
-		// dislike label.
-		if (getArguments().getString("INSTAGRAM_ILIKE").equals("true")){
+		// dislike label. "F" items have no such key and keep the like label.
+		if ("true".equals(getArguments().getString("INSTAGRAM_ILIKE"))){
 			ilikeButton.setText(newsCursorReadingFragment.dislikeLabel);
 		}
 		ilikeButton .setOnClickListener(new ILikeClickListener(this));
@@ -451,7 +451,8 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 		if (newsItem.title != null){
 
 			int len = newsItem.title.length();
-			final SpannableString str = new SpannableString(newsItem.title);
+			// Spans the shown text, so a description appended above stays after the title.
+			final SpannableString str = new SpannableString(textTitle.getText());
 
 			try{
 
@@ -492,6 +493,8 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 							tagRange.tagSpan = new MentionClickListener(this);
 							tagRange.tagSpan.setTag(newsItem.title.substring(indexStart, indexEnd));
 							str.setSpan(tagRange.tagSpan, tagRange.start, tagRange.end, 0);
+							// The next round starts on the '#' or '@' that ended the mention.
+							i--;
 
 						}
 

@@ -143,6 +143,19 @@ public class CursorReaderTest {
 	}
 
 	@Test
+	public void titleShowsAStoredRowsTextAfterItsCaption() throws Exception {
+		ContentValues row = new ContentValues();
+		String[] columns = { "_id", "2001", "newstype", "I", "ptime", "1700000000", "fromname", "Anna Sky", "likes", "0",
+				"link", "", "type", "image", "userlikes", "false", "name", "Lake day #travel", "text", " and a swim" };
+		for (int i = 0; i < columns.length; i += 2)
+			row.put(columns[i], columns[i + 1]);
+		Context app = RuntimeEnvironment.getApplication();
+		app.getContentResolver().insert(newsContentProvider.contentUri, row);
+		newsCursorReadingFragment reader = open(new Intent(app, newsCursorReadingFragment.class).putExtra("position", 1));
+		assertEquals("Lake day #travel and a swim", text(header(reader), R.id.title));
+	}
+
+	@Test
 	public void likesCountOpensTheLikersGridWhichCloses() throws Exception {
 		newsCursorReadingFragment reader = open(5);
 		header(reader).findViewById(R.id.button_like).performClick();
@@ -185,7 +198,7 @@ public class CursorReaderTest {
 	}
 
 	@Test
-	public void likeThatCannotReachTheServerOnlyClosesTheWaitDialog() throws Exception {
+	public void likeThatCannotReachTheServerClosesTheWaitDialogAndKeepsTheLabel() throws Exception {
 		newsCursorReadingFragment reader = open(4);
 		NewsReadingPageFragment page = page(reader);
 		Button ilike = (Button) header(reader).findViewById(R.id.button_ilike);

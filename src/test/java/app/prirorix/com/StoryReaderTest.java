@@ -3,6 +3,7 @@ package app.prirorix.com;
 import static app.prirorix.com.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,13 @@ public class StoryReaderTest {
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("text/plain", sent.getType());
 		assertEquals(" Street art downtown #city #travel #art", sent.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void shareInSearchModeSendsNoFeedStory() {
+		NewsReadingFragment reader = open(new Intent(hackbook, NewsReadingFragment.class).putExtra("search", true));
+		reader.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
+		assertNull(shadowOf(reader).getNextStartedActivity());
 	}
 
 	@Test

@@ -8,6 +8,6 @@ public final class LinkUtils {
 	 * Compiled once and shared by every caller.
 	 */
 	public static final Pattern tagPattern = Pattern
-			.compile("((#|@)(a-zA-Z0-9))");
+			.compile("((#|@)([a-zA-Z0-9]+))");
 
 }
