@@ -234,10 +234,14 @@ public class SettingsTest {
 		assertTrue(cached.createNewFile());
 		PreferencesFragment settings = open();
 		tap(settings, R.id.thirdtab);
-		tap(settings, R.id.clearcache);
+		settings.findViewById(R.id.clearcache).performClick();
+		// The walk runs off the UI thread, so the wait dialog shows until it ends.
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		TestSupport.waitFor(() -> "Cache cleaned".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertFalse(cached.exists());
-		assertEquals("Cache cleaned", ShadowToast.getTextOfLatestToast());
+		assertFalse(wait.isShowing());
 	}
 
 	@Test
