@@ -2,6 +2,7 @@ package app.prirorix.com;
 
 import static app.prirorix.com.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 
 import apiserver.LocalApiServer;
 import app.fastphotosforfacebook.com.R;
+import app.prirorix.com.imageschooser.ImageFetcher;
 import app.prirorix.com.imageschooser.MultiImageChooserActivity;
 
 import java.net.HttpURLConnection;
@@ -215,6 +218,14 @@ public class FriendsTest {
 		chooser.findViewById(R.id.select).performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
 		assertTrue(chooser.isFinishing());
+	}
+
+	@Test
+	public void anImageWithoutIdClearsItsView() {
+		ImageView view = new ImageView(context);
+		view.setImageDrawable(new ColorDrawable());
+		new ImageFetcher().loadImage(null, view, 10);
+		assertNull(view.getDrawable());
 	}
 
 	@Test

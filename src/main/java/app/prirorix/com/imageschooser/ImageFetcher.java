@@ -66,7 +66,7 @@ public final class ImageFetcher {
 	 */
 	private ExecutorService executor = Executors.newCachedThreadPool();
 
-	private long imageId;
+	private Integer imageId;
 
 	private int minimumHeight;
 
@@ -91,7 +91,9 @@ public final class ImageFetcher {
 
 		this.imageId = id;
 
-		final Bitmap bitmap = this.getCachedBitmap(id);
+		// A null id has no cached bitmap (bitmapCache takes no null key); the branch below clears
+		// the view.
+		final Bitmap bitmap = id != null ? this.getCachedBitmap(id) : null;
 
 		if (bitmap == null) {
 			if (id == null) {

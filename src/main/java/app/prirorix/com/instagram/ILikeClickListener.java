@@ -32,7 +32,7 @@ final class ILikeClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 11) {
                 tsk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
             } else {
-                tsk.execute(new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(),this.fragment.getActivity(), post.fromAvatar});
+                tsk.execute(new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
             }
         }catch (Exception ex){
 

@@ -164,7 +164,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         super.onActivityCreated(savedInstanceState);
 
         // An index past the end of feedItems is caught here and leaves item null. The host
-        // activity is then finished.
+        // activity is then finished and the page is not built.
         NewsItem item = null;
         try {
             item = feedItems.get(position);
@@ -173,6 +173,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         }
         if (item == null) {
             getActivity().finish();
+            return;
         }
         try {
             feedUrl = item.newsType;
@@ -365,7 +366,9 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
                                     i = 0;
                                 }
                             }
-                            i3 = j;
+                            // The scan goes on at the stop index, so a '#' or '@' that ended the
+                            // mention starts the next tag.
+                            i3 = j - 1;
                             try {
                                 TagRange range = new TagRange();
 
@@ -407,12 +410,13 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
             NewsInstagramReadingFragment.commentAdapters.get(position).notifyDataSetChanged();
         }
         list.setOnScrollListener(this);
-        if (showNotification) {
+        // Without an adapter for this page there is nothing to load the comments into.
+        if (showNotification && NewsInstagramReadingFragment.commentAdapters.size() > position) {
             // Notification mode loads with a null second argument. Posts with comments load with
             // item.source, so both loads can run.
             new CommentsLoadTask(this).execute(item.newsType, null, NewsInstagramReadingFragment.commentAdapters.get(position));
         }
-        if (item.comments != null) {
+        if (item.comments != null && NewsInstagramReadingFragment.commentAdapters.size() > position) {
             new CommentsLoadTask(this).execute(item.newsType, item.source, NewsInstagramReadingFragment.commentAdapters.get(position));
         }
     }

@@ -82,7 +82,6 @@ public final class NewsListAdapter extends ArrayAdapter {
     }
 
     public final void replaceItems(List<NewsItem> _items) {
-        this.items.clear();
         this.items = new ArrayList(_items);
     }
 
@@ -117,6 +116,7 @@ public final class NewsListAdapter extends ArrayAdapter {
         holder.titleView.setText(item.caption);
         if (item.timeAgo != null) {
             holder.timeView.setText(item.timeAgo);
+            holder.timeView.setVisibility(View.VISIBLE);
         } else {
             holder.timeView.setVisibility(8);
         }

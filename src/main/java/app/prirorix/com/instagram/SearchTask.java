@@ -84,9 +84,8 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>(1);
                 String v = this.activity.tagQuery;
-                // If the tag contains '#', its first character is dropped, so "#cats" is sent as
-                // "cats".
-                if (v.contains("#")) {
+                // A leading '#' is dropped, so "#cats" is sent as "cats".
+                if (v.startsWith("#")) {
                     v = v.substring(1);
                 }
                 client = new ApiRequest(this.activity.session.getAccessToken());

@@ -30,6 +30,7 @@ import apiserver.LocalApiServer;
 
 import instagram.api.client.core.InstagramSession;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,15 +86,19 @@ public class SearchTest {
 		return open(tag, 0);
 	}
 
-	/** Searches the tag, taps the result at the position and opens the reader the tap starts. */
 	private static NewsInstagramReadingFragment open(String tag, int position) throws Exception {
+		return reader(tag, position).get();
+	}
+
+	/** Searches the tag, taps the result at the position and opens the reader the tap starts. */
+	private static ActivityController<NewsInstagramReadingFragment> reader(String tag, int position) throws Exception {
 		SearchActivity activity = search("hashtag", tag);
 		ListView list = results(activity);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Intent intent = next(activity);
 		assertEquals(NewsInstagramReadingFragment.class.getName(), intent.getComponent().getClassName());
-		NewsInstagramReadingFragment reader = Robolectric.buildActivity(NewsInstagramReadingFragment.class, intent).setup().get();
-		TestSupport.waitFor(() -> reader.pager.getChildCount() > 0);
+		ActivityController<NewsInstagramReadingFragment> reader = Robolectric.buildActivity(NewsInstagramReadingFragment.class, intent).setup();
+		TestSupport.waitFor(() -> reader.get().pager.getChildCount() > 0);
 		return reader;
 	}
 
@@ -246,6 +252,31 @@ public class SearchTest {
 		ListView list = page(reader).getListView();
 		list.setSelection(list.getCount() - 1);
 		TestSupport.waitFor(() -> NewsInstagramReadingFragment.commentAdapters.get(0).getCount() == 54);
+	}
+
+	@Test
+	public void aReaderLeftUnderAOnePostReaderRestoresItsPagesWithoutCrashing() throws Exception {
+		ActivityController<NewsInstagramReadingFragment> first = reader("travel", 3);
+		openFirst("cozy"); // its one comment adapter and one-page count replace the first reader's
+		// Swiped, the first reader makes page 0 again from its own five posts.
+		first.get().pager.setCurrentItem(1);
+		TestSupport.waitFor(() -> page(first.get()).isResumed());
+		// Turned, its pages 2 to 4 come back with their posts but without comment adapters.
+		first.recreate();
+		assertFalse(first.get().isFinishing());
+		// Turned after another one-post reader, its pages lie past that reader's post list: it closes.
+		openFirst("cozy");
+		first.recreate();
+		assertTrue(first.get().isFinishing());
+	}
+
+	@Test
+	public void replacingTheResultsWithTheListTheyCameFromKeepsThem() {
+		List<NewsItem> items = new ArrayList<NewsItem>(Arrays.asList(new NewsItem(), new NewsItem()));
+		NewsListAdapter adapter = new NewsListAdapter(RuntimeEnvironment.getApplication(), 0, items);
+		adapter.replaceItems(items);
+		assertEquals(2, adapter.getCount());
+		assertEquals(2, items.size());
 	}
 
 	private static void postComments(int n) throws Exception {
