@@ -38,12 +38,17 @@ final class GridItemClickListener
       this.activity.startActivity(localIntent);
       this.activity.overridePendingTransition(R.anim.indialogz, R.anim.outdialogz);
     }
-    // Only listId 0 starts a sync, keyed by the _id of the tapped row together with the current
-    // feed type.
+    // Only listId 0 starts a sync, keyed by the _id of the row before the tapped one together
+    // with the current feed type, so the tapped row comes again; the first cell asks for the
+    // newest page ("NA").
     if (this.activity.listId == 0)
     {
-      this.activity.feedCursor.moveToPosition(paramInt);
-      String str = this.activity.feedCursor.getString(this.activity.feedCursor.getColumnIndex("_id"));
+      String str = "NA";
+      if (paramInt != 0)
+      {
+        this.activity.feedCursor.moveToPosition(paramInt - 1);
+        str = this.activity.feedCursor.getString(this.activity.feedCursor.getColumnIndex("_id"));
+      }
       NewsFeedSyncTask localNewsFeedSyncTask = new NewsFeedSyncTask();
       // executeOnExecutor exists only from API 11, and it runs the task on the shared pool instead
       // of the serial default.

@@ -134,7 +134,7 @@ public class MainFeedTest {
 	}
 
 	@Test
-	public void tappingACellOpensTheCursorReaderAndLoadsOlderItems() throws Exception {
+	public void tappingACellOpensTheCursorReaderAndFetchesTheTappedRowAgain() throws Exception {
 		Hackbook hackbook = launch();
 		Cursor shown = hackbook.feedCursor;
 
@@ -146,14 +146,23 @@ public class MainFeedTest {
 		assertEquals(6, intent.getIntExtra("size", 0));
 		assertEquals("0", intent.getStringExtra("newsfeedorigin"));
 		assertEquals(0, intent.getIntExtra("idlist", -1));
-		// the own feed's items older than the tapped row (1007) come again, tags stored as the
-		// API's array; the tapped row keeps the load's flat tags
+		// keyed by the row before it (1008), the tapped row (1007) comes again, tags stored as the
+		// API's array; the row before keeps the load's flat tags
 		TestSupport.waitFor(() -> hackbook.feedCursor != shown);
-		try (Cursor row = resolver().query(newsContentProvider.contentUri, new String[] { "tags" }, "_id IN (?, ?)", new String[] { "1005", "1007" }, "_id")) {
+		assertEquals("[\"city\",\"travel\",\"art\"]", tags("1007"));
+		assertEquals("travel,beach", tags("1008"));
+
+		// the first cell has no row before it: the newest page, which holds it, comes again
+		Cursor second = hackbook.feedCursor;
+		hackbook.gridView.performItemClick(hackbook.gridView.getChildAt(0), 0, 0);
+		TestSupport.waitFor(() -> hackbook.feedCursor != second);
+		assertEquals("[\"travel\",\"beach\"]", tags("1008"));
+	}
+
+	private static String tags(String id) {
+		try (Cursor row = resolver().query(newsContentProvider.contentUri, new String[] { "tags" }, "_id = ?", new String[] { id }, null)) {
 			row.moveToFirst();
-			assertEquals("[\"cozy\",\"travel\"]", row.getString(0));
-			row.moveToNext();
-			assertEquals("city,travel,art", row.getString(0));
+			return row.getString(0);
 		}
 	}
 
