@@ -2,7 +2,7 @@ package app.prirorix.com;
 
 import android.os.AsyncTask;
 
-import a.a.a.a.h;
+import rest.api.client.core.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ final class CommentPostTask extends AsyncTask<String, Void, Boolean> {
 		try {
 			List<NameValuePair> p = new ArrayList<NameValuePair>(1);
 			p.add(new BasicNameValuePair("text", params[1]));
-			new h(Utility.currentUserId).a("POST", "media/" + params[0] + "/comments", p);
+			new ApiClient(Utility.currentUserId).request("POST", "media/" + params[0] + "/comments", p);
 			return true;
 		} catch (Exception e) {
 			return false;

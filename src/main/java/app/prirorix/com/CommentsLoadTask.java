@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 
-import a.a.a.a.h;
+import rest.api.client.core.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ final class CommentsLoadTask extends AsyncTask {
                 } else {
                     List<NameValuePair> p = new ArrayList(1);
                     p.add(new BasicNameValuePair("count", "300"));
-                    h ins = new h(Utility.currentUserId);
-                    json = ins.a("GET", "media/" + ((String) params[0]) + "/comments", p);
+                    ApiClient ins = new ApiClient(Utility.currentUserId);
+                    json = ins.request("GET", "media/" + ((String) params[0]) + "/comments", p);
                 }
             }
             // Replies that are empty, "false" or shorter than 20 characters count as failure.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.fastphotosforfacebook.com.R;
 
-import a.a.a.a.h;
+import rest.api.client.core.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public final class LikeTask extends AsyncTask {
             {
                 List<NameValuePair> params2 = new ArrayList<NameValuePair>(1);
                 params2.add(new BasicNameValuePair("access_token", Utility.currentUserId));
-                h httpService2 = new h(Utility.currentUserId);
-                String response2 = httpService2.a("GET", "/media/" + mediaId, params2);
+                ApiClient httpService2 = new ApiClient(Utility.currentUserId);
+                String response2 = httpService2.request("GET", "/media/" + mediaId, params2);
                 JSONObject jObj = new JSONObject(response2);
                 jObj = jObj.getJSONObject("data");
                 this.likedState = jObj.getString("user_has_liked");
@@ -88,8 +88,8 @@ public final class LikeTask extends AsyncTask {
 
             List<NameValuePair> params3 = new ArrayList<NameValuePair>(1);
             params3.add(new BasicNameValuePair("access_token", Utility.currentUserId));
-            h httpService3 = new h(Utility.currentUserId);
-            String response3 = httpService3.a(httpMethod, "/media/" + mediaId + "/likes", params3);
+            ApiClient httpService3 = new ApiClient(Utility.currentUserId);
+            String response3 = httpService3.request(httpMethod, "/media/" + mediaId + "/likes", params3);
 
             // This is a plain substring test: a "200" anywhere in the reply counts as success.
             if (!response3.contains("200"))

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 
-import a.a.a.a.h;
+import rest.api.client.core.ApiClient;
 import app.fastphotosforfacebook.com.R;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ final NewsItemFragment parent;
 
             List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
             parameters.add(new BasicNameValuePair("count", "300"));
-            String feed = new h(Utility.currentUserId).a("GET", "media/" + args[0] + "/likes", parameters);
+            String feed = new ApiClient(Utility.currentUserId).request("GET", "media/" + args[0] + "/likes", parameters);
             if (feed != null && !feed.equals("") && !feed.equals("false")) {
                 UserListParser parser = new UserListParser(feed);
                 parser.parse();

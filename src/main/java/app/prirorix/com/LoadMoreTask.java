@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.prirorix.com.model.UserProfile;
 
-import a.a.a.a.h;
+import rest.api.client.core.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
             itemId = itemId.substring(itemId.indexOf("_")+1);
 			List<NameValuePair> p = new ArrayList<NameValuePair>(1);
 			p.add(new BasicNameValuePair("count", "300"));
-			CommentParser parser = new CommentParser(new h(Utility.currentUserId).a("GET", "media/" + itemId + "/comments", p), parent.getActivity());
+			CommentParser parser = new CommentParser(new ApiClient(Utility.currentUserId).request("GET", "media/" + itemId + "/comments", p), parent.getActivity());
 			parser.loadGraphComments();
 			return parser.getComments();
 

@@ -120,7 +120,7 @@ public class CursorReaderTest {
 		assertEquals("Which book?", text(comment, R.id.summarys));
 
 		// a comment written since the feed was stored shows once the comments are asked for
-		new a.a.a.a.h("local-token").a("POST", "media/1005/comments",
+		new rest.api.client.core.ApiClient("local-token").request("POST", "media/1005/comments",
 				java.util.Collections.singletonList(new org.apache.http.message.BasicNameValuePair("text", "Loved it")));
 		page.getListView().getAdapter().getView(page.getListView().getCount() - 1, null, page.getListView())
 				.findViewById(R.id.button_showcomments).performClick();

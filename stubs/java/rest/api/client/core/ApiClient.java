@@ -1,6 +1,6 @@
 // Small working replacement for the photo-sharing API client library (not served by any registry). It is the one
-// client every name points at: a.a.a.a.h, lib.instagram.api.client.ApiClient,
-// remote.api.client.http.InstagramClient and instagram.api.client.core.ApiRequest extend it.
+// client every name points at: lib.instagram.api.client.ApiClient, remote.api.client.http.InstagramClient
+// and instagram.api.client.core.ApiRequest extend it.
 // It sends real HTTP requests to the base URL of system property "api.base.url".
 package rest.api.client.core;
 
