@@ -12,7 +12,7 @@ final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Every click passes the activity's loginListener to loginClient.a.
-		activity.loginClient.a(activity.loginListener);
+		// Every click passes the activity's loginListener to loginClient.authorize.
+		activity.loginClient.authorize(activity.loginListener);
 	}
 }

@@ -114,9 +114,9 @@ public class Hackbook extends ActionBarActivityFragmentSliding implements View.O
 			startActivity(new Intent(this, Tutorial.class));
 			break;
 		case R.id.menu_signout:
-			loginClient.a();
+			loginClient.resetSession();
 			Utility.currentUserId = "NA";
-			exitCallbacks.a();
+			exitCallbacks.onSuccess();
 			break;
 		}
 	}

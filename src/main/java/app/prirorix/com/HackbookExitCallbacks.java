@@ -1,11 +1,11 @@
 package app.prirorix.com;
 
-import a.a.a.a.d;
+import instagram.api.client.core.AuthListener;
 
 import android.content.Intent;
 
 final class HackbookExitCallbacks
-  implements d
+  implements AuthListener
 {
   final Hackbook activity;
 
@@ -15,19 +15,19 @@ final class HackbookExitCallbacks
   }
 
   /**
-   * a() closes this screen and opens Splashbook; the other two callbacks do nothing.
+   * onSuccess() closes this screen and opens Splashbook; the other two callbacks do nothing.
    */
-  public final void a()
+  public final void onSuccess()
   {
     this.activity.finish();
     this.activity.startActivity(new Intent(this.activity, Splashbook.class));
   }
 
-  public final void a(String paramString)
+  public final void onFail(String paramString)
   {
   }
 
-  public final void b()
+  public final void onCancel()
   {
   }
 }

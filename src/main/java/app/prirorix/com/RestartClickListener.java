@@ -15,7 +15,7 @@ final class RestartClickListener implements View.OnClickListener {
 	 * second one.
 	 */
 	public final void onClick(View v) {
-		activity.loginClient.a();
+		activity.loginClient.resetSession();
 		activity.finish();
 		Intent intent = new Intent(activity, Splashbook.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

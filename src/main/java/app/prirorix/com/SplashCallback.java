@@ -1,6 +1,6 @@
 package app.prirorix.com;
 
-import a.a.a.a.d;
+import instagram.api.client.core.AuthListener;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -11,9 +11,9 @@ import app.prirorix.com.feed.FriendsSyncTask;
 import app.prirorix.com.feed.NewsFeedSyncTask;
 
 /**
- * Implements d; only a() with no arguments acts, and the other two callbacks do nothing.
+ * Only onSuccess() acts; the other two callbacks do nothing.
  */
-final class SplashCallback implements d {
+final class SplashCallback implements AuthListener {
 	final Splashbook activity;
 
 	SplashCallback(Splashbook activity) {
@@ -21,7 +21,7 @@ final class SplashCallback implements d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onSuccess() {
 		
 		// commit() writes the "latuaprimavolta" flag synchronously, before the splash activity
 		// finishes.
@@ -49,12 +49,12 @@ final class SplashCallback implements d {
 	}
 
 	@Override
-	public final void a(String errorMessage) {
+	public final void onFail(String errorMessage) {
 
 	}
 
 	@Override
-	public final void b() {
+	public final void onCancel() {
 		
 	}
 }

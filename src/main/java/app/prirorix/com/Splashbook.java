@@ -1,6 +1,6 @@
 package app.prirorix.com;
 
-import a.a.a.a.d;
+import instagram.api.client.core.AuthListener;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import instagram.api.client.core.InstagramSession;
 public class Splashbook extends ActionBarActivity {
 	SharedPreferences preferences;
 	public InstagramApp loginClient;
-	public d loginListener;
+	public AuthListener loginListener;
 	public InstagramSession session;
 	public View loadingView;
 	Integer backgroundIndex = 1;

@@ -1,4 +1,5 @@
-// Stand-in for the sign-in library's listener (the same role as a.a.a.a.d).
+// Stand-in for the sign-in library's listener: onSuccess() = signed in, onFail(message) = failed,
+// onCancel() = cancelled.
 package instagram.api.client.core;
 
 public interface AuthListener {

@@ -1,7 +1,7 @@
 // Stand-in for the sign-in library's login client (no sign-in service is rebuilt): it signs in at
 // once with the token of system property "api.token" (default "local-token"), stores it in
 // InstagramSession and calls the listener's success.
-//   a(a.a.a.a.d) / authorize(AuthListener) = sign in;  a() = sign out (reset the session).
+//   authorize(AuthListener) = sign in;  resetSession() = sign out.
 package instagram.api.client.core;
 
 import android.content.Context;
@@ -13,17 +13,12 @@ public class InstagramApp {
 		session = new InstagramSession(context);
 	}
 
-	public void a(a.a.a.a.d listener) {
-		session.store(System.getProperty("api.token", "local-token"));
-		listener.a();
-	}
-
 	public void authorize(AuthListener listener) {
 		session.store(System.getProperty("api.token", "local-token"));
 		listener.onSuccess();
 	}
 
-	public void a() {
+	public void resetSession() {
 		session.reset();
 	}
 }

@@ -14,6 +14,6 @@ final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Starts authorization; the result goes to the activity's loginListener.
-        this.activity.loginClient.a(this.activity.loginListener);
+        this.activity.loginClient.authorize(this.activity.loginListener);
     }
 }
