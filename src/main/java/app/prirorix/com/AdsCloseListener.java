@@ -1,6 +1,6 @@
 package app.prirorix.com;
 
-final class AdsCloseListener extends com.google.android.gms.ads.a_2
+final class AdsCloseListener extends com.google.android.gms.ads.AdListener
 {
   final Hackbook activity;
 
@@ -13,7 +13,7 @@ final class AdsCloseListener extends com.google.android.gms.ads.a_2
   {
   }
 
-  public final void a(int paramInt)
+  public final void onAdFailedToLoad(int errorCode)
   {
   }
 

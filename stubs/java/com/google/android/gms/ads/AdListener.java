@@ -1,7 +1,13 @@
-// Stand-in for the ads SDK's AdListener: the same base as a_2 (never an ad, so never called).
+// Stand-in for the ads SDK's ad listener (never an ad, so never called).
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends a_2 {
+public abstract class AdListener {
+	public void a() {
+	}
+
+	public void b() {
+	}
+
 	public void onAdFailedToLoad(int errorCode) {
 	}
 }

@@ -14,7 +14,7 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 	}
 
 	public void loadAd(AdRequest request) {
