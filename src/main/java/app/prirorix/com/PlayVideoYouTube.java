@@ -6,7 +6,7 @@ import app.fastphotosforfacebook.com.R;
 import app.prirorix.com.youtube.YouTubeFailureRecoveryActivity;
 
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.g;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * The YouTube screen for the link passed as extra "href": it starts the player, and a player that
@@ -21,11 +21,11 @@ public class PlayVideoYouTube extends YouTubeFailureRecoveryActivity {
         setContentView(R.layout.playvideoyoutube);
 
         playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-        getPlayerProvider().a("YOUR_YOUTUBE_API_KEY", this);
+        getPlayerProvider().initialize("YOUR_YOUTUBE_API_KEY", this);
     }
 
     @Override
-    protected g getPlayerProvider() {
+    protected YouTubePlayer.Provider getPlayerProvider() {
         return playerView;
     }
 }

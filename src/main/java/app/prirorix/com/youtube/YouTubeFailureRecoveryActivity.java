@@ -7,20 +7,19 @@ import app.fastphotosforfacebook.com.R;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
-import com.google.android.youtube.player.f;
-import com.google.android.youtube.player.g;
+import com.google.android.youtube.player.YouTubePlayer;
 
 public abstract class YouTubeFailureRecoveryActivity extends
-		YouTubeBaseActivity implements f {
+		YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
 	/**
-	 * If errorReason.a() holds, shows the dialog returned by errorReason.a(this). Otherwise shows
+	 * A user-recoverable error shows the result's error dialog. Otherwise shows
 	 * a long toast with the result's text formatted into error_player.
 	 */
 	@Override
-	public final void a(YouTubeInitializationResult errorReason) {
-		if (errorReason.a()) {
-			errorReason.a(this).show();
+	public final void onInitializationFailure(YouTubeInitializationResult errorReason) {
+		if (errorReason.isUserRecoverableError()) {
+			errorReason.getErrorDialog(this).show();
 		} else {
 			String errorMessage = String.format(
 					getString(R.string.error_player), errorReason.toString());
@@ -33,10 +32,10 @@ public abstract class YouTubeFailureRecoveryActivity extends
 		// Only request code 1 is handled, and all other results are ignored.
 		if (requestCode == 1) {
 			// Request code 1: initialize the player again
-			getPlayerProvider().a("YOUR_YOUTUBE_API_KEY", this);
+			getPlayerProvider().initialize("YOUR_YOUTUBE_API_KEY", this);
 		}
 	}
 
-	protected abstract g getPlayerProvider();
+	protected abstract YouTubePlayer.Provider getPlayerProvider();
 
 }

@@ -1,5 +1,5 @@
 // Stand-in for the YouTube player API's initialisation result: the player service is missing.
-// a() = isUserRecoverableError (false), so a(Activity), the recovery dialog, is never asked for.
+// The error is not user-recoverable, so getErrorDialog, the recovery dialog, is never asked for.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
@@ -8,11 +8,11 @@ import android.app.Dialog;
 public enum YouTubeInitializationResult {
 	SERVICE_MISSING;
 
-	public boolean a() {
+	public boolean isUserRecoverableError() {
 		return false;
 	}
 
-	public Dialog a(Activity activity) {
+	public Dialog getErrorDialog(Activity activity) {
 		return null;
 	}
 }

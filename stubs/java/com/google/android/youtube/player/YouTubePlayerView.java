@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class YouTubePlayerView extends View implements g {
+public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
 	public YouTubePlayerView(Context context) {
 		super(context);
 	}
@@ -16,7 +16,7 @@ public class YouTubePlayerView extends View implements g {
 	}
 
 	@Override
-	public void a(String developerKey, f listener) {
-		listener.a(YouTubeInitializationResult.SERVICE_MISSING);
+	public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+		listener.onInitializationFailure(YouTubeInitializationResult.SERVICE_MISSING);
 	}
 }
