@@ -1,15 +1,15 @@
 package app.prirorix.com;
 
-import yuku.ambilwarna.i;
+import yuku.ambilwarna.OnAmbilWarnaListener;
 
-final class BackgroundColorListener implements i {
+final class BackgroundColorListener implements OnAmbilWarnaListener {
 	final PreferencesTabFragment fragment;
 			
 	BackgroundColorListener(PreferencesTabFragment arg) {
 		this.fragment = arg;
 	}
 
-	@Override public final void a(final int color) {
+	@Override public final void onOk(final int color) {
 	    // Stores the given color as bkgcolor without any range check.
 	    PreferencesFragment.preferences.edit().putInt("bkgcolor", color).commit();
 	}

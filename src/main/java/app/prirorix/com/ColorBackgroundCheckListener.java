@@ -2,7 +2,7 @@ package app.prirorix.com;
 
 import android.widget.CompoundButton;
 
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 final class ColorBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
@@ -19,7 +19,7 @@ final class ColorBackgroundCheckListener implements CompoundButton.OnCheckedChan
 			fragment.applyBackground(6);
 			// -1 means unset, and 0 is passed instead. BackgroundColorListener stores the result.
 			final int color = PreferencesFragment.preferences.getInt("bkgcolor", -1);
-			new a_2(fragment.getActivity(), color == -1 ? 0 : color, new BackgroundColorListener(fragment)).c();
+			new AmbilWarnaDialog(fragment.getActivity(), color == -1 ? 0 : color, new BackgroundColorListener(fragment)).show();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.prirorix.com;
 
 import android.widget.CompoundButton;
 
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 final class StoriesBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
@@ -20,7 +20,7 @@ final class StoriesBackgroundCheckListener implements CompoundButton.OnCheckedCh
 			// -1 means no stories color is set, and 0 is passed in its place. StoriesColorListener
 			// stores the result.
 			final int color = PreferencesFragment.preferences.getInt("bkgcolorstories", -1);
-			new a_2(fragment.getActivity(), color == -1 ? 0 : color, new StoriesColorListener(fragment)).c();
+			new AmbilWarnaDialog(fragment.getActivity(), color == -1 ? 0 : color, new StoriesColorListener(fragment)).show();
 		} else {
 			PreferencesFragment.preferences.edit().putInt("bkgcolorstories", -1).commit();			
 			}

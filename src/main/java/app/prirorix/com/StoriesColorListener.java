@@ -1,15 +1,15 @@
 package app.prirorix.com;
 
-import yuku.ambilwarna.i;
+import yuku.ambilwarna.OnAmbilWarnaListener;
 
-final class StoriesColorListener implements i {
+final class StoriesColorListener implements OnAmbilWarnaListener {
 	final PreferencesTabFragment fragment;
 			
 	StoriesColorListener(PreferencesTabFragment arg) {
 		this.fragment = arg;
 	}
 
-	@Override public final void a(final int color) {
+	@Override public final void onOk(final int color) {
 	    // Stores the given color as bkgcolorstories, where -1 reads as unset.
 	    PreferencesFragment.preferences.edit().putInt("bkgcolorstories", color).commit();
 	}

@@ -1,6 +1,6 @@
-// Small working replacement for the colour picker library's dialog under its short name: three
-// SeekBars (tags "red", "green", "blue") and a preview swatch, built in code; OK (the positive
-// button) hands the opaque colour to the listener's a(int). c() shows the dialog and returns it.
+// Small working replacement for the colour picker library's dialog: three SeekBars (tags "red",
+// "green", "blue") and a preview swatch, built in code; OK (the positive button) hands the opaque
+// colour to the listener's onOk(int). show() shows the dialog and returns it.
 package yuku.ambilwarna;
 
 import android.app.AlertDialog;
@@ -11,13 +11,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class a_2 {
+public class AmbilWarnaDialog {
 	private final Context context;
-	private final i listener;
+	private final OnAmbilWarnaListener listener;
 	private final SeekBar[] bars = new SeekBar[3];
 	private final View swatch;
 
-	public a_2(Context context, int initialColor, i listener) {
+	public AmbilWarnaDialog(Context context, int initialColor, OnAmbilWarnaListener listener) {
 		this.context = context;
 		this.listener = listener;
 		swatch = new View(context);
@@ -47,7 +47,7 @@ public class a_2 {
 		return Color.rgb(bars[0].getProgress(), bars[1].getProgress(), bars[2].getProgress());
 	}
 
-	public AlertDialog c() {
+	public AlertDialog show() {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(swatch, LinearLayout.LayoutParams.MATCH_PARENT, 120);
@@ -57,7 +57,7 @@ public class a_2 {
 		return new AlertDialog.Builder(context).setView(layout)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						listener.a(color());
+						listener.onOk(color());
 					}
 				}).setNegativeButton(android.R.string.cancel, null).show();
 	}
