@@ -5,8 +5,8 @@ import yuku.ambilwarna.OnAmbilWarnaListener;
 final class BackgroundColorListener implements OnAmbilWarnaListener {
 	final PreferencesTabFragment fragment;
 			
-	BackgroundColorListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	BackgroundColorListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override public final void onOk(final int color) {

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 final class BackgroundFiveCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	BackgroundFiveCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	BackgroundFiveCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 final class BiggerFontCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	BiggerFontCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	BiggerFontCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

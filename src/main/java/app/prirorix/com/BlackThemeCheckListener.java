@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 final class BlackThemeCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	BlackThemeCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	BlackThemeCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class BlackToggleClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	BlackToggleClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	BlackToggleClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 final class BlueThemeCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	BlueThemeCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	BlueThemeCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

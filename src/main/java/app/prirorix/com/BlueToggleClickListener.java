@@ -5,8 +5,8 @@ import android.view.View;
 final class BlueToggleClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	BlueToggleClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	BlueToggleClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import app.fastphotosforfacebook.com.R;
 final class ClearCacheClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	ClearCacheClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	ClearCacheClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

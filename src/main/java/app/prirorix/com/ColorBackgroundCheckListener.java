@@ -7,8 +7,8 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 final class ColorBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	ColorBackgroundCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	ColorBackgroundCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ColorToggleClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	ColorToggleClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	ColorToggleClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 final class DefaultBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	DefaultBackgroundCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	DefaultBackgroundCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class FirstThemeToggleClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	FirstThemeToggleClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	FirstThemeToggleClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

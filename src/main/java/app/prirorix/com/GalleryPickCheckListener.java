@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 final class GalleryPickCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	GalleryPickCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	GalleryPickCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class GalleryToggleClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	GalleryToggleClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	GalleryToggleClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

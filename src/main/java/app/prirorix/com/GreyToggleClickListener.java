@@ -5,8 +5,8 @@ import android.view.View;
 final class GreyToggleClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	GreyToggleClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	GreyToggleClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

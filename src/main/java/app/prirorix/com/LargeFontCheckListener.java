@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 final class LargeFontCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	LargeFontCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	LargeFontCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

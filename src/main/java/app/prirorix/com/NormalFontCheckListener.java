@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 final class NormalFontCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	NormalFontCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	NormalFontCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

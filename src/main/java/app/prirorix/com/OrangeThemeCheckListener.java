@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 final class OrangeThemeCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	OrangeThemeCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	OrangeThemeCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class OrangeToggleClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	OrangeToggleClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	OrangeToggleClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

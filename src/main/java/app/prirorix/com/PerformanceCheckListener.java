@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 final class PerformanceCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	PerformanceCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	PerformanceCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 final class SceneCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	SceneCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	SceneCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

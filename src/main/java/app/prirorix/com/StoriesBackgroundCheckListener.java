@@ -7,8 +7,8 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 final class StoriesBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	StoriesBackgroundCheckListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	StoriesBackgroundCheckListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

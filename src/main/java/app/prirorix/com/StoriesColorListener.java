@@ -5,8 +5,8 @@ import yuku.ambilwarna.OnAmbilWarnaListener;
 final class StoriesColorListener implements OnAmbilWarnaListener {
 	final PreferencesTabFragment fragment;
 			
-	StoriesColorListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	StoriesColorListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override public final void onOk(final int color) {

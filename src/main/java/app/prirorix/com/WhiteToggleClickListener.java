@@ -5,8 +5,8 @@ import android.view.View;
 final class WhiteToggleClickListener implements View.OnClickListener {
 	final PreferencesTabFragment fragment;
 			
-	WhiteToggleClickListener(PreferencesTabFragment arg) {
-		this.fragment = arg;
+	WhiteToggleClickListener(PreferencesTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
