@@ -13,8 +13,8 @@ import app.fastphotosforfacebook.com.R;
 public final class GalleryImageAdapter extends BaseAdapter {
     final PreferencesFragment preferences;
     
-    public GalleryImageAdapter(PreferencesFragment neworder) {
-    	this.preferences = neworder;
+    public GalleryImageAdapter(PreferencesFragment activity) {
+    	this.preferences = activity;
 	}
 
 	@Override
@@ -23,14 +23,14 @@ public final class GalleryImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
+    public final Object getItem(int position) {
         // No item objects are kept; only positions matter.
         return null;
     }
 
     @Override
-    public final long getItemId(int arg0) {
-        return arg0;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override

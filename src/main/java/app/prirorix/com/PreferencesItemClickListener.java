@@ -18,15 +18,15 @@ final class PreferencesItemClickListener
   }
 
   @Override
-  public void onItemClick(AdapterView adapterview, View view, int i, long l)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     PreferencesFragment.gallery.setVisibility(View.GONE);
     PreferencesFragment.dimView.setVisibility(View.GONE);
     PreferencesFragment.hintView.setVisibility(View.GONE);
-    // Position i indexes backgroundFiles, so the list order must match the array. The URL wraps
+    // The position indexes backgroundFiles, so the list order must match the array. The URL wraps
     // the file's path inside a resizing address built from imageSize.
-    String s = (new StringBuilder("http://ir0.mobify.com/")).append(fragment.imageSize.toString()).append("/http://assets.example/backgrounds/").append(fragment.backgroundFiles[i]).toString();
+    String url = (new StringBuilder("http://ir0.mobify.com/")).append(fragment.imageSize.toString()).append("/http://assets.example/backgrounds/").append(fragment.backgroundFiles[position]).toString();
     // commit writes synchronously before the click returns.
-    fragment.prefs.edit().putString("backgroundurl", s).commit();
+    fragment.prefs.edit().putString("backgroundurl", url).commit();
   }
 }

@@ -24,7 +24,7 @@ final class PreferencesLoadTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return PreferencesFragment.imagesLoaded;
 	}
 	

@@ -68,13 +68,13 @@ public final class PreferencesTabFragment extends ListFragment {
      * recreates the fragment.
      */
     static PreferencesTabFragment newInstance(int num) {
-    	PreferencesTabFragment f = new PreferencesTabFragment();
+    	PreferencesTabFragment fragment = new PreferencesTabFragment();
 
         Bundle args = new Bundle();
         args.putInt("num", num);
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
 	@Override
