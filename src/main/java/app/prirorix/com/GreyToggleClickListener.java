@@ -11,7 +11,7 @@ final class GreyToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Turning the box on runs DefaultBackgroundCheckListener; turning it off does nothing
+		// Turning the box on runs GreyBackgroundCheckListener; turning it off does nothing
 		// more.
 		fragment.greyCheck.setChecked(!fragment.greyCheck.isChecked());
 	}

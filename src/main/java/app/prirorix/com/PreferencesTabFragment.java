@@ -164,8 +164,8 @@ public final class PreferencesTabFragment extends ListFragment {
 			applyBackground(PreferencesFragment.preferences.getInt("background", 5));
 			PreferencesFragment.preferences.edit().putInt("bkgcolorstories", storiesColor).commit();
 			applyFont(font);
-			greyCheck.setOnCheckedChangeListener(new DefaultBackgroundCheckListener(this));
-			whiteCheck.setOnCheckedChangeListener(new BackgroundFiveCheckListener(this));
+			greyCheck.setOnCheckedChangeListener(new GreyBackgroundCheckListener(this));
+			whiteCheck.setOnCheckedChangeListener(new WhiteBackgroundCheckListener(this));
 			colorCheck.setOnCheckedChangeListener(new ColorBackgroundCheckListener(this));
 			blackCheck.setOnCheckedChangeListener(new BlackThemeCheckListener(this));
 			orangeCheck.setOnCheckedChangeListener(new OrangeThemeCheckListener(this));
@@ -184,8 +184,8 @@ public final class PreferencesTabFragment extends ListFragment {
 			blueText.setOnClickListener(new BlueToggleClickListener(this));
 			orangeText.setOnClickListener(new OrangeToggleClickListener(this));
 			blackText.setOnClickListener(new BlackToggleClickListener(this));
-			whiteFontCheck.setOnCheckedChangeListener(new LargeFontCheckListener(this));
-			greyFontCheck.setOnCheckedChangeListener(new NormalFontCheckListener(this));
+			whiteFontCheck.setOnCheckedChangeListener(new LightBackgroundFontCheckListener(this));
+			greyFontCheck.setOnCheckedChangeListener(new DarkBackgroundFontCheckListener(this));
 			biggerFontCheck.setChecked(PreferencesFragment.preferences.getBoolean("fontbigger", false));
 			biggerFontCheck.setOnCheckedChangeListener(new BiggerFontCheckListener(this));
 			break;

@@ -11,7 +11,7 @@ final class WhiteToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Turning the box on runs BackgroundFiveCheckListener; turning it off does nothing more.
+		// Turning the box on runs WhiteBackgroundCheckListener; turning it off does nothing more.
 		fragment.whiteCheck.setChecked(!fragment.whiteCheck.isChecked());
 	}
 

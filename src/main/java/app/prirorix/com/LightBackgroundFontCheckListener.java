@@ -2,19 +2,19 @@ package app.prirorix.com;
 
 import android.widget.CompoundButton;
 
-final class NormalFontCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class LightBackgroundFontCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	NormalFontCheckListener(PreferencesTabFragment fragment) {
+	LightBackgroundFontCheckListener(PreferencesTabFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onCheckedChanged(final CompoundButton buttonView,
 			final boolean isChecked) {
-		// Only a check acts. With background 5, applyFont(0) checks the white box and clears this
+		// Only a check acts. With background 0, applyFont(1) checks the grey box and clears this
 		// one.
 		if(isChecked)
-		fragment.applyFont(0);
+		fragment.applyFont(1);
 	}
 }

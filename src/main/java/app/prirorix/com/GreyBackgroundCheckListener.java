@@ -2,10 +2,10 @@ package app.prirorix.com;
 
 import android.widget.CompoundButton;
 
-final class DefaultBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class GreyBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	DefaultBackgroundCheckListener(PreferencesTabFragment fragment) {
+	GreyBackgroundCheckListener(PreferencesTabFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -2,10 +2,10 @@ package app.prirorix.com;
 
 import android.widget.CompoundButton;
 
-final class BackgroundFiveCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class WhiteBackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final PreferencesTabFragment fragment;
 			
-	BackgroundFiveCheckListener(PreferencesTabFragment fragment) {
+	WhiteBackgroundCheckListener(PreferencesTabFragment fragment) {
 		this.fragment = fragment;
 	}
 
