@@ -42,8 +42,8 @@ public class PreferencesFragment extends ActionBarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		preferences = new SettingsStore(this, getSharedPreferences("ff", 0));
-		if (Build.VERSION.SDK_INT >= 14) {
+		preferences = new SettingsStore(this, getSharedPreferences("ff", Context.MODE_PRIVATE));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			PreferencesHolder holder = new PreferencesHolder(this);
 			holder.fragment.getActionBar().setDisplayHomeAsUpEnabled(true);
 			applyActionBarStyle();
