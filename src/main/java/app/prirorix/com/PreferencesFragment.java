@@ -44,8 +44,7 @@ public class PreferencesFragment extends ActionBarActivity {
 		context = this;
 		preferences = new SettingsStore(this, getSharedPreferences("ff", Context.MODE_PRIVATE));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			PreferencesHolder holder = new PreferencesHolder(this);
-			holder.fragment.getActionBar().setDisplayHomeAsUpEnabled(true);
+			new PreferencesHolder(this).fragment.getActionBar().setDisplayHomeAsUpEnabled(true);
 			applyActionBarStyle();
 		}
 		setContentView(R.layout.preferences);
