@@ -11,15 +11,15 @@ import app.fastphotosforfacebook.com.R;
  * Lists the images named in imagePaths, using the loader and display options of the host fragment.
  */
 public final class GalleryImageAdapter extends BaseAdapter {
-    final PreferencesFragment preferences;
+    final PreferencesFragment activity;
     
     public GalleryImageAdapter(PreferencesFragment activity) {
-    	this.preferences = activity;
+    	this.activity = activity;
 	}
 
 	@Override
     public final int getCount() {
-        return preferences.imagePaths.length;
+        return activity.imagePaths.length;
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class GalleryImageAdapter extends BaseAdapter {
         
         ImageView display;
         if (cachedView == null) {
-        	display = (ImageView)preferences.getLayoutInflater().inflate(R.layout.bkggallerychild, parentView, false);
+        	display = (ImageView)activity.getLayoutInflater().inflate(R.layout.bkggallerychild, parentView, false);
         } else {
         	// A recycled view is assumed to be the ImageView inflated from bkggallerychild.
         	display = (ImageView)cachedView;
         }
         // Each path is appended to a fixed base address.
-        preferences.imageLoader.displayImage("http://downloads.example/fastphotos/"+preferences.imagePaths[index], display, preferences.options);
+        activity.imageLoader.displayImage("http://downloads.example/fastphotos/"+activity.imagePaths[index], display, activity.options);
         return display;
     }
 }
