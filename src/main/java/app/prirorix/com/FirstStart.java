@@ -22,7 +22,7 @@ import com.viewpagerindicator.CirclePageIndicator;
  * Full-screen tutorial pager shown on first start. It also starts a friends sync.
  */
 public class FirstStart extends FragmentActivity {
-	TutorialPagerAdapter2 pagerAdapter;
+	FirstStartPagerAdapter pagerAdapter;
 	static String baseUrl;
 	DisplayImageOptions options;
 	static SharedPreferences prefs;
@@ -52,7 +52,7 @@ public class FirstStart extends FragmentActivity {
 					.bitmapConfig(Bitmap.Config.RGB_565)
 					.displayer(new FadeInBitmapDisplayer(2000)).build();
 
-		pagerAdapter = new TutorialPagerAdapter2(getSupportFragmentManager());
+		pagerAdapter = new FirstStartPagerAdapter(getSupportFragmentManager());
 		// The screen's largest dimension and 2048 become leading path segments, and the real image
 		// address is appended after them.
 		baseUrl = "http://ir0.mobify.com/"+((UILApplication)getApplication()).maxScreenDimension.toString()+"/2048/";

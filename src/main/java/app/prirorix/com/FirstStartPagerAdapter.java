@@ -4,9 +4,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-public final class TutorialPagerAdapter2 extends FragmentPagerAdapter {
+public final class FirstStartPagerAdapter extends FragmentPagerAdapter {
 
-	public TutorialPagerAdapter2(FragmentManager fm) {
+	public FirstStartPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
