@@ -72,11 +72,11 @@ public final class TutorialFragment extends ListFragment {
 				mobjAnimatorMove = android.animation.ObjectAnimator.ofFloat(
 						FirstStart.introView, "translationY", 0, 600);
 				mobjAnimatorMove.setDuration(2000);
-				AnimatorSet sdfsdf = new AnimatorSet();
+				AnimatorSet animatorSet = new AnimatorSet();
 				// Slide and fade start together. The 3000 ms fade outlasts the 600 px slide of
 				// 2000 ms.
-				sdfsdf.play(mobjAnimatorMove).with(mobjAnimator);
-				sdfsdf.start();
+				animatorSet.play(mobjAnimatorMove).with(mobjAnimator);
+				animatorSet.start();
 			} else {
 				FirstStart.introView.setVisibility(View.GONE);
 			}
@@ -93,9 +93,9 @@ public final class TutorialFragment extends ListFragment {
 				mobjAnimatorMove = android.animation.ObjectAnimator.ofFloat(
 						FirstStart.introView, "translationY", 400, 0);
 				mobjAnimatorMove.setDuration(1200);
-				AnimatorSet sdfsdf = new AnimatorSet();
-				sdfsdf.play(mobjAnimatorMove).with(mobjAnimator);
-				sdfsdf.start();
+				AnimatorSet animatorSet = new AnimatorSet();
+				animatorSet.play(mobjAnimatorMove).with(mobjAnimator);
+				animatorSet.start();
 			} else {
 				FirstStart.introView.setVisibility(View.VISIBLE);
 			}
@@ -122,13 +122,13 @@ public final class TutorialFragment extends ListFragment {
 			v = inflater
 					.inflate(R.layout.firststart_ok_layout, container, false);
 
-			TextView ald = (TextView) v.findViewById(R.id.textView2);
-			ald.setText(getActivity().getString(R.string.thatis));
+			TextView messageText = (TextView) v.findViewById(R.id.textView2);
+			messageText.setText(getActivity().getString(R.string.thatis));
 
-			Button dsf = (Button)v.findViewById(R.id.yes);
+			Button yesButton = (Button)v.findViewById(R.id.yes);
 			new AppConfig();
 
-			dsf.setOnClickListener(new OkClickListener(TutorialFragment.this,v));
+			yesButton.setOnClickListener(new OkClickListener(TutorialFragment.this,v));
 		}
 
 		return v;
