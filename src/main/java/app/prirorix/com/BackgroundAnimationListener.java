@@ -10,7 +10,7 @@ final class BackgroundAnimationListener implements Animation.AnimationListener {
 		this.activity = activity;
 	}
 	
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		
 			// Skipped once the activity is finishing, so no image load targets a closing screen.
 			if (!activity.isFinishing()) {
@@ -31,16 +31,16 @@ final class BackgroundAnimationListener implements Animation.AnimationListener {
 						.displayImage(activity.urlPrefix + num, activity.backgroundImage,
 								activity.displayOptions);
 				activity.backgroundIndex++;
-				activity.backgroundImage.startAnimation(arg0);
+				activity.backgroundImage.startAnimation(animation);
 			}
 
 	}
 
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 		
 	}
 
-	public final void onAnimationStart(Animation arg0) {
+	public final void onAnimationStart(Animation animation) {
 		
 	}
 }

@@ -7,15 +7,15 @@ final class CancelAndFinishListener
 {
   final Hackbook activity;
 
-  CancelAndFinishListener(Hackbook paramHackbook)
+  CancelAndFinishListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Cancels the dialog first, then finishes the activity that showed it.
-    paramDialogInterface.cancel();
+    dialog.cancel();
     this.activity.finish();
   }
 }

@@ -14,10 +14,10 @@ final class LaunchAppClickListener
 {
   final PreferencesFragment fragment;
 
-  LaunchAppClickListener(PreferencesFragment preferencesfragment)
+  LaunchAppClickListener(PreferencesFragment fragment)
   {
     super();
-    fragment = preferencesfragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -33,7 +33,7 @@ final class LaunchAppClickListener
       // Must follow startActivity to apply the custom transition to that launch.
       fragment.overridePendingTransition(R.anim.indialogz, R.anim.outdialogz);
     }
-    catch (Exception nestedexception)
+    catch (Exception e)
     {
       // the app is not installed or cannot be started
       fragment.onPushAppNotInstalled();
