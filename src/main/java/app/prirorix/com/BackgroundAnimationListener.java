@@ -19,16 +19,16 @@ final class BackgroundAnimationListener implements Animation.AnimationListener {
 				if (activity.backgroundIndex >= 19)
 					activity.backgroundIndex = 1;
 
-				String max = "";
+				String leadingZero = "";
 				if (activity.backgroundIndex < 10) {
-					max = max + "0";
+					leadingZero = leadingZero + "0";
 				}
-				String fileToShow = max + activity.backgroundIndex.toString();
+				String fileToShow = leadingZero + activity.backgroundIndex.toString();
 
-				String num = "http://backgrounds.example/fastphotos/bkg"
+				String imageUrl = "http://backgrounds.example/fastphotos/bkg"
 						+ fileToShow + ".jpg";
 				activity.imageLoader
-						.displayImage(activity.urlPrefix + num, activity.backgroundImage,
+						.displayImage(activity.urlPrefix + imageUrl, activity.backgroundImage,
 								activity.displayOptions);
 				activity.backgroundIndex++;
 				activity.backgroundImage.startAnimation(animation);
