@@ -26,7 +26,7 @@ public class FirstStart extends FragmentActivity {
 	static String baseUrl;
 	DisplayImageOptions options;
 	static SharedPreferences prefs;
-	static Button pageControls;
+	static Button closeButton;
 	static Dialog dialog;
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	static ImageView introView;
@@ -73,10 +73,10 @@ public class FirstStart extends FragmentActivity {
 				
         
         dialog = new Dialog(FirstStart.this, R.style.Performance);
-		pageControls = (Button) findViewById(R.id.buttonclose);
+		closeButton = (Button) findViewById(R.id.buttonclose);
 		// The close button's behaviour lives in FirstStartPageListener, which receives this
 		// activity.
-		pageControls.setOnClickListener(new FirstStartPageListener(this));
+		closeButton.setOnClickListener(new FirstStartPageListener(this));
 
 
 		FriendsSyncTask friendTask = new FriendsSyncTask();

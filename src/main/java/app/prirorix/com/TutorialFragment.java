@@ -82,7 +82,7 @@ public final class TutorialFragment extends ListFragment {
 			}
 			// Set after either path, so later calls skip this block until page 0 is shown again.
 			FirstStart.introHidden = true;
-			FirstStart.pageControls.setVisibility(View.GONE);
+			FirstStart.closeButton.setVisibility(View.GONE);
 		} else if(FirstStart.pager.getCurrentItem() == 0&&FirstStart.introHidden) {
 			FirstStart.introHidden = false;
 
@@ -99,9 +99,9 @@ public final class TutorialFragment extends ListFragment {
 			} else {
 				FirstStart.introView.setVisibility(View.VISIBLE);
 			}
-			FirstStart.pageControls.setVisibility(View.VISIBLE);
+			FirstStart.closeButton.setVisibility(View.VISIBLE);
 		}else if(FirstStart.pager.getCurrentItem() == 2){
-			FirstStart.pageControls.setVisibility(View.GONE);
+			FirstStart.closeButton.setVisibility(View.GONE);
 		}
 	}
 

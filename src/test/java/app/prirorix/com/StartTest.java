@@ -167,13 +167,13 @@ public class StartTest {
 	@Test
 	public void introCloseSkipsToTheLastPage() {
 		FirstStart intro = intro();
-		assertEquals(View.VISIBLE, FirstStart.pageControls.getVisibility());
+		assertEquals(View.VISIBLE, FirstStart.closeButton.getVisibility());
 		// The first page shows its header text.
 		ListView first = ((TutorialFragment) intro.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":0")).getListView();
 		assertEquals(1, first.getAdapter().getCount());
 
-		FirstStart.pageControls.performClick();
+		FirstStart.closeButton.performClick();
 		idle();
 
 		assertEquals(2, FirstStart.pager.getCurrentItem());
@@ -197,13 +197,13 @@ public class StartTest {
 		FirstStart.pager.setCurrentItem(1, false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-		assertEquals(View.GONE, FirstStart.pageControls.getVisibility());
+		assertEquals(View.GONE, FirstStart.closeButton.getVisibility());
 		assertEquals(0f, FirstStart.introView.getAlpha(), 0f);
 
 		FirstStart.pager.setCurrentItem(0, false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-		assertEquals(View.VISIBLE, FirstStart.pageControls.getVisibility());
+		assertEquals(View.VISIBLE, FirstStart.closeButton.getVisibility());
 		assertEquals(1f, FirstStart.introView.getAlpha(), 0f);
 	}
 
