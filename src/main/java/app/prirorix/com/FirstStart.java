@@ -1,6 +1,7 @@
 package app.prirorix.com;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class FirstStart extends FragmentActivity {
 		imageLoader.displayImage(baseUrl+"https://assets.example/presentation/bottom.png", introView,options);
 		
 		prefs = new SettingsStore(FirstStart.this,
-				FirstStart.this.getSharedPreferences("ff", 0));
+				FirstStart.this.getSharedPreferences("ff", Context.MODE_PRIVATE));
 		
 		
 				

@@ -1,6 +1,7 @@
 package app.prirorix.com;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,7 +22,7 @@ public class PreMainActivity extends Activity {
 		Utility.feedType = token;
 
 		startActivity(new Intent(this, token != null ? Hackbook.class : Splashbook.class));
-		if (new SettingsStore(this, getSharedPreferences("ff", 0)).getBoolean("latuaprimavolta", true))
+		if (new SettingsStore(this, getSharedPreferences("ff", Context.MODE_PRIVATE)).getBoolean("latuaprimavolta", true))
 			startActivity(new Intent(this, FirstStart.class));
 		finish();
 	}

@@ -32,7 +32,7 @@ final class SplashCallback implements AuthListener {
 		NewsFeedSyncTask mNewsFeedSyncTask = new NewsFeedSyncTask();
 		// From API 11 the task runs on the thread pool, so it does not queue behind other
 		// AsyncTasks on the serial executor.
-		if(android.os.Build.VERSION.SDK_INT >= 11)
+		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		mNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, 0, Utility.feedType, "NA");
 		else mNewsFeedSyncTask.execute(activity, 0, Utility.feedType, "NA");
 		// Friends are synced for the user just signed in, so the list has them at its first open.
@@ -43,7 +43,7 @@ final class SplashCallback implements AuthListener {
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
 		// Scene transition options need API 21; older versions start Hackbook without them.
-		if(android.os.Build.VERSION.SDK_INT >= 21)
+		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());	
 		else	activity.startActivity(intent);	
 	}

@@ -65,7 +65,7 @@ public final class TutorialFragment extends ListFragment {
 		// running twice.
 		if (FirstStart.pager.getCurrentItem() == 1&&!FirstStart.introHidden) {
 			// Property animators need API 11. Older versions only toggle visibility.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				mobjAnimator = android.animation.ObjectAnimator.ofFloat(
 						FirstStart.introView, "alpha", 0);
 				mobjAnimator.setDuration(3000);
@@ -86,7 +86,7 @@ public final class TutorialFragment extends ListFragment {
 		} else if(FirstStart.pager.getCurrentItem() == 0&&FirstStart.introHidden) {
 			FirstStart.introHidden = false;
 
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				mobjAnimator = android.animation.ObjectAnimator.ofFloat(
 						FirstStart.introView, "alpha", 0, 1);
 				mobjAnimator.setDuration(2000);
