@@ -50,9 +50,9 @@ public class Splashbook extends ActionBarActivity {
 		// the fade again, so each picture fades in over it.
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		backgroundImage = (ImageView) findViewById(R.id.background);
-		Animation slide = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-		slide.setDuration(5000);
-		slide.setAnimationListener(new BackgroundAnimationListener(this));
-		backgroundImage.startAnimation(slide);
+		Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+		fadeIn.setDuration(5000);
+		fadeIn.setAnimationListener(new BackgroundAnimationListener(this));
+		backgroundImage.startAnimation(fadeIn);
 	}
 }
