@@ -11,19 +11,19 @@ import app.fastphotosforfacebook.com.R;
  */
 final class OkClickListener implements View.OnClickListener {
 	final TutorialFragment fragment;
-	private final View v;
+	private final View pageView;
 
 	OkClickListener(TutorialFragment fragment, final View view)
 	  {
 	    this.fragment = fragment;
-	    v = view;
+	    pageView = view;
 	  }
 
 	  @Override
 	  public final void onClick(View clickedView) {
 	    // When checked, only an analytics event is sent. When unchecked, the activity closes with
 	    // the dialog exit animation.
-	    if (Boolean.valueOf(((CheckBox)v.findViewById(R.id.checkBox1)).isChecked())) {
+	    if (Boolean.valueOf(((CheckBox)pageView.findViewById(R.id.checkBox1)).isChecked())) {
 	    	fragment.getActivity();
 
 	    	((UILApplication) fragment.getActivity().getApplication())
