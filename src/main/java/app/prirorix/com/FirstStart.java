@@ -80,9 +80,8 @@ public class FirstStart extends FragmentActivity {
 		closeButton.setOnClickListener(new FirstStartPageListener(this));
 
 
-		FriendsSyncTask friendTask = new FriendsSyncTask();
 		// The friends sync starts in the background while the tutorial is showing.
-		friendTask.execute(FirstStart.this, false, null);
+		new FriendsSyncTask().execute(FirstStart.this, false, null);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class OkClickListener implements View.OnClickListener {
 	  public final void onClick(View clickedView) {
 	    // When checked, only an analytics event is sent. When unchecked, the activity closes with
 	    // the dialog exit animation.
-	    if (Boolean.valueOf(((CheckBox)pageView.findViewById(R.id.checkBox1)).isChecked())) {
+	    if (((CheckBox)pageView.findViewById(R.id.checkBox1)).isChecked()) {
 	    	fragment.getActivity();
 
 	    	((UILApplication) fragment.getActivity().getApplication())
