@@ -75,9 +75,9 @@ public class FirstStart extends FragmentActivity {
         
         dialog = new Dialog(FirstStart.this, R.style.Performance);
 		closeButton = (Button) findViewById(R.id.buttonclose);
-		// The close button's behaviour lives in FirstStartPageListener, which receives this
+		// The close button's behaviour lives in FirstStartCloseClickListener, which receives this
 		// activity.
-		closeButton.setOnClickListener(new FirstStartPageListener(this));
+		closeButton.setOnClickListener(new FirstStartCloseClickListener(this));
 
 
 		// The friends sync starts in the background while the tutorial is showing.

@@ -6,10 +6,10 @@ import android.view.View;
  * The intro's close button: like back, it skips to the last page, whose yes button closes the
  * intro.
  */
-final class FirstStartPageListener implements View.OnClickListener {
+final class FirstStartCloseClickListener implements View.OnClickListener {
 	final FirstStart activity;
 
-	FirstStartPageListener(FirstStart activity) {
+	FirstStartCloseClickListener(FirstStart activity) {
 		this.activity = activity;
 	}
 
