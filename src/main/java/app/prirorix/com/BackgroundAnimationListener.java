@@ -10,7 +10,7 @@ final class BackgroundAnimationListener implements Animation.AnimationListener {
 		this.activity = activity;
 	}
 	
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		
 			// Skipped once the activity is finishing, so no image load targets a closing screen.
 			if (!activity.isFinishing()) {
@@ -19,28 +19,28 @@ final class BackgroundAnimationListener implements Animation.AnimationListener {
 				if (activity.backgroundIndex >= 19)
 					activity.backgroundIndex = 1;
 
-				String max = "";
+				String leadingZero = "";
 				if (activity.backgroundIndex < 10) {
-					max = max + "0";
+					leadingZero = leadingZero + "0";
 				}
-				String fileToShow = max + activity.backgroundIndex.toString();
+				String fileToShow = leadingZero + activity.backgroundIndex.toString();
 
-				String num = "http://backgrounds.example/fastphotos/bkg"
+				String imageUrl = "http://backgrounds.example/fastphotos/bkg"
 						+ fileToShow + ".jpg";
 				activity.imageLoader
-						.displayImage(activity.urlPrefix + num, activity.backgroundImage,
+						.displayImage(activity.urlPrefix + imageUrl, activity.backgroundImage,
 								activity.displayOptions);
 				activity.backgroundIndex++;
-				activity.backgroundImage.startAnimation(arg0);
+				activity.backgroundImage.startAnimation(animation);
 			}
 
 	}
 
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 		
 	}
 
-	public final void onAnimationStart(Animation arg0) {
+	public final void onAnimationStart(Animation animation) {
 		
 	}
 }

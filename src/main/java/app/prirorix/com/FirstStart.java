@@ -1,6 +1,7 @@
 package app.prirorix.com;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -22,11 +23,11 @@ import com.viewpagerindicator.CirclePageIndicator;
  * Full-screen tutorial pager shown on first start. It also starts a friends sync.
  */
 public class FirstStart extends FragmentActivity {
-	TutorialPagerAdapter2 pagerAdapter;
+	FirstStartPagerAdapter pagerAdapter;
 	static String baseUrl;
 	DisplayImageOptions options;
 	static SharedPreferences prefs;
-	static Button pageControls;
+	static Button closeButton;
 	static Dialog dialog;
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	static ImageView introView;
@@ -52,7 +53,7 @@ public class FirstStart extends FragmentActivity {
 					.bitmapConfig(Bitmap.Config.RGB_565)
 					.displayer(new FadeInBitmapDisplayer(2000)).build();
 
-		pagerAdapter = new TutorialPagerAdapter2(getSupportFragmentManager());
+		pagerAdapter = new FirstStartPagerAdapter(getSupportFragmentManager());
 		// The screen's largest dimension and 2048 become leading path segments, and the real image
 		// address is appended after them.
 		baseUrl = "http://ir0.mobify.com/"+((UILApplication)getApplication()).maxScreenDimension.toString()+"/2048/";
@@ -67,21 +68,20 @@ public class FirstStart extends FragmentActivity {
 		imageLoader.displayImage(baseUrl+"https://assets.example/presentation/bottom.png", introView,options);
 		
 		prefs = new SettingsStore(FirstStart.this,
-				FirstStart.this.getSharedPreferences("ff", 0));
+				FirstStart.this.getSharedPreferences("ff", Context.MODE_PRIVATE));
 		
 		
 				
         
         dialog = new Dialog(FirstStart.this, R.style.Performance);
-		pageControls = (Button) findViewById(R.id.buttonclose);
-		// The close button's behaviour lives in FirstStartPageListener, which receives this
+		closeButton = (Button) findViewById(R.id.buttonclose);
+		// The close button's behaviour lives in FirstStartCloseClickListener, which receives this
 		// activity.
-		pageControls.setOnClickListener(new FirstStartPageListener(this));
+		closeButton.setOnClickListener(new FirstStartCloseClickListener(this));
 
 
-		FriendsSyncTask friendTask = new FriendsSyncTask();
 		// The friends sync starts in the background while the tutorial is showing.
-		friendTask.execute(FirstStart.this, false, null);
+		new FriendsSyncTask().execute(FirstStart.this, false, null);
 	}
 
 	@Override

@@ -65,43 +65,43 @@ public final class TutorialFragment extends ListFragment {
 		// running twice.
 		if (FirstStart.pager.getCurrentItem() == 1&&!FirstStart.introHidden) {
 			// Property animators need API 11. Older versions only toggle visibility.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				mobjAnimator = android.animation.ObjectAnimator.ofFloat(
 						FirstStart.introView, "alpha", 0);
 				mobjAnimator.setDuration(3000);
 				mobjAnimatorMove = android.animation.ObjectAnimator.ofFloat(
 						FirstStart.introView, "translationY", 0, 600);
 				mobjAnimatorMove.setDuration(2000);
-				AnimatorSet sdfsdf = new AnimatorSet();
+				AnimatorSet animatorSet = new AnimatorSet();
 				// Slide and fade start together. The 3000 ms fade outlasts the 600 px slide of
 				// 2000 ms.
-				sdfsdf.play(mobjAnimatorMove).with(mobjAnimator);
-				sdfsdf.start();
+				animatorSet.play(mobjAnimatorMove).with(mobjAnimator);
+				animatorSet.start();
 			} else {
 				FirstStart.introView.setVisibility(View.GONE);
 			}
 			// Set after either path, so later calls skip this block until page 0 is shown again.
 			FirstStart.introHidden = true;
-			FirstStart.pageControls.setVisibility(View.GONE);
+			FirstStart.closeButton.setVisibility(View.GONE);
 		} else if(FirstStart.pager.getCurrentItem() == 0&&FirstStart.introHidden) {
 			FirstStart.introHidden = false;
 
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				mobjAnimator = android.animation.ObjectAnimator.ofFloat(
 						FirstStart.introView, "alpha", 0, 1);
 				mobjAnimator.setDuration(2000);
 				mobjAnimatorMove = android.animation.ObjectAnimator.ofFloat(
 						FirstStart.introView, "translationY", 400, 0);
 				mobjAnimatorMove.setDuration(1200);
-				AnimatorSet sdfsdf = new AnimatorSet();
-				sdfsdf.play(mobjAnimatorMove).with(mobjAnimator);
-				sdfsdf.start();
+				AnimatorSet animatorSet = new AnimatorSet();
+				animatorSet.play(mobjAnimatorMove).with(mobjAnimator);
+				animatorSet.start();
 			} else {
 				FirstStart.introView.setVisibility(View.VISIBLE);
 			}
-			FirstStart.pageControls.setVisibility(View.VISIBLE);
+			FirstStart.closeButton.setVisibility(View.VISIBLE);
 		}else if(FirstStart.pager.getCurrentItem() == 2){
-			FirstStart.pageControls.setVisibility(View.GONE);
+			FirstStart.closeButton.setVisibility(View.GONE);
 		}
 	}
 
@@ -122,13 +122,13 @@ public final class TutorialFragment extends ListFragment {
 			v = inflater
 					.inflate(R.layout.firststart_ok_layout, container, false);
 
-			TextView ald = (TextView) v.findViewById(R.id.textView2);
-			ald.setText(getActivity().getString(R.string.thatis));
+			TextView messageText = (TextView) v.findViewById(R.id.textView2);
+			messageText.setText(getActivity().getString(R.string.thatis));
 
-			Button dsf = (Button)v.findViewById(R.id.yes);
+			Button yesButton = (Button)v.findViewById(R.id.yes);
 			new AppConfig();
 
-			dsf.setOnClickListener(new OkClickListener(TutorialFragment.this,v));
+			yesButton.setOnClickListener(new OkClickListener(TutorialFragment.this,v));
 		}
 
 		return v;
