@@ -26,7 +26,7 @@ final class CommentPostTask extends AsyncTask<String, Void, Boolean> {
 		try {
 			List<NameValuePair> p = new ArrayList<NameValuePair>(1);
 			p.add(new BasicNameValuePair("text", params[1]));
-			new ApiClient(Utility.currentUserId).request("POST", "media/" + params[0] + "/comments", p);
+			new ApiClient(Utility.apiToken).request("POST", "media/" + params[0] + "/comments", p);
 			return true;
 		} catch (Exception e) {
 			return false;

@@ -84,7 +84,7 @@ final class CommentsLoadTask extends AsyncTask {
                 } else {
                     List<NameValuePair> p = new ArrayList(1);
                     p.add(new BasicNameValuePair("count", "300"));
-                    ApiClient ins = new ApiClient(Utility.currentUserId);
+                    ApiClient ins = new ApiClient(Utility.apiToken);
                     json = ins.request("GET", "media/" + ((String) params[0]) + "/comments", p);
                 }
             }

@@ -145,11 +145,11 @@ public class FriendsList extends ActionBarActivity implements
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		CursorLoader cursorLoader = null;
-		// With Utility.feedType null no loader is created and null is returned. Rows are filtered
-		// by token = feedType and sorted by name.
-		if (Utility.feedType != null) {
+		// With Utility.userKey null no loader is created and null is returned. Rows are filtered
+		// by token = userKey and sorted by name.
+		if (Utility.userKey != null) {
 			{
-				String[] query = new String[] { Utility.feedType };
+				String[] query = new String[] { Utility.userKey };
 				try {
 					cursorLoader = new CursorLoader(FriendsList.this,FriendsListContentProvider.contentUri, projection,"token=?", query,"friendname ASC");
 				} catch (Exception ignored){

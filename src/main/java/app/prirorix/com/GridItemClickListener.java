@@ -54,10 +54,10 @@ final class GridItemClickListener
       // of the serial default.
       if (Build.VERSION.SDK_INT >= 11)
       {
-        localNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, str });
+        localNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.userKey, str });
         return;
       }
-      localNewsFeedSyncTask.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, str });
+      localNewsFeedSyncTask.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.userKey, str });
     }
   }
 }

@@ -115,7 +115,7 @@ public class Hackbook extends ActionBarActivityFragmentSliding implements View.O
 			break;
 		case R.id.menu_signout:
 			loginClient.resetSession();
-			Utility.currentUserId = "NA";
+			Utility.apiToken = "NA";
 			exitCallbacks.onSuccess();
 			break;
 		}
@@ -179,7 +179,7 @@ public class Hackbook extends ActionBarActivityFragmentSliding implements View.O
 	 */
 	private void showLoadDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(R.string.cant);
-		if ("NA".equals(Utility.currentUserId))
+		if ("NA".equals(Utility.apiToken))
 			builder.setPositiveButton(R.string.hackbook_signin, new HackbookSplashListener(this))
 					.setNeutralButton(R.string.refresh_button, new HackbookRelaunchListener(this))
 					.setNegativeButton(R.string.hackbook_close, new CancelAndFinishListener(this));

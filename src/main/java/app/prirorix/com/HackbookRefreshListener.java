@@ -33,17 +33,17 @@ final class HackbookRefreshListener
       // alongside the others.
       if (Build.VERSION.SDK_INT >= 11)
       {
-        localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
+        localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.userKey });
         return;
       }
-      localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
+      localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.userKey });
       return;
     }
     if (Build.VERSION.SDK_INT >= 11)
     {
-      localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
+      localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.userKey });
       return;
     }
-    localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
+    localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.userKey });
   }
 }

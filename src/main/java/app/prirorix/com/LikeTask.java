@@ -70,8 +70,8 @@ public final class LikeTask extends AsyncTask {
             try
             {
                 List<NameValuePair> params2 = new ArrayList<NameValuePair>(1);
-                params2.add(new BasicNameValuePair("access_token", Utility.currentUserId));
-                ApiClient httpService2 = new ApiClient(Utility.currentUserId);
+                params2.add(new BasicNameValuePair("access_token", Utility.apiToken));
+                ApiClient httpService2 = new ApiClient(Utility.apiToken);
                 String response2 = httpService2.request("GET", "/media/" + mediaId, params2);
                 JSONObject jObj = new JSONObject(response2);
                 jObj = jObj.getJSONObject("data");
@@ -87,8 +87,8 @@ public final class LikeTask extends AsyncTask {
             httpMethod = this.likedState.equals("true") ? "DELETE" : "POST";
 
             List<NameValuePair> params3 = new ArrayList<NameValuePair>(1);
-            params3.add(new BasicNameValuePair("access_token", Utility.currentUserId));
-            ApiClient httpService3 = new ApiClient(Utility.currentUserId);
+            params3.add(new BasicNameValuePair("access_token", Utility.apiToken));
+            ApiClient httpService3 = new ApiClient(Utility.apiToken);
             String response3 = httpService3.request(httpMethod, "/media/" + mediaId + "/likes", params3);
 
             // This is a plain substring test: a "200" anywhere in the reply counts as success.

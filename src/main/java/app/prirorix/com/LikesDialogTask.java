@@ -92,7 +92,7 @@ final NewsItemFragment parent;
 
             List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
             parameters.add(new BasicNameValuePair("count", "300"));
-            String feed = new ApiClient(Utility.currentUserId).request("GET", "media/" + args[0] + "/likes", parameters);
+            String feed = new ApiClient(Utility.apiToken).request("GET", "media/" + args[0] + "/likes", parameters);
             if (feed != null && !feed.equals("") && !feed.equals("false")) {
                 UserListParser parser = new UserListParser(feed);
                 parser.parse();

@@ -78,7 +78,7 @@ final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
             itemId = itemId.substring(itemId.indexOf("_")+1);
 			List<NameValuePair> p = new ArrayList<NameValuePair>(1);
 			p.add(new BasicNameValuePair("count", "300"));
-			CommentParser parser = new CommentParser(new ApiClient(Utility.currentUserId).request("GET", "media/" + itemId + "/comments", p), parent.getActivity());
+			CommentParser parser = new CommentParser(new ApiClient(Utility.apiToken).request("GET", "media/" + itemId + "/comments", p), parent.getActivity());
 			parser.loadGraphComments();
 			return parser.getComments();
 

@@ -17,8 +17,8 @@ public class PreMainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String token = new InstagramSession(this).getAccessToken();
-		Utility.currentUserId = token != null ? token : "NA";
-		Utility.feedType = token;
+		Utility.apiToken = token != null ? token : "NA";
+		Utility.userKey = token;
 
 		startActivity(new Intent(this, token != null ? Hackbook.class : Splashbook.class));
 		if (new SettingsStore(this, getSharedPreferences("ff", 0)).getBoolean("latuaprimavolta", true))

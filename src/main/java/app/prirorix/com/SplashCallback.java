@@ -28,13 +28,13 @@ final class SplashCallback implements AuthListener {
 		activity.preferences.edit().putBoolean("latuaprimavolta", false)
 				.commit();
 		// The signed-in token is both the API token and the user's key for stored rows.
-		Utility.currentUserId = Utility.feedType = activity.session.getAccessToken();
+		Utility.apiToken = Utility.userKey = activity.session.getAccessToken();
 		NewsFeedSyncTask mNewsFeedSyncTask = new NewsFeedSyncTask();
 		// From API 11 the task runs on the thread pool, so it does not queue behind other
 		// AsyncTasks on the serial executor.
 		if(android.os.Build.VERSION.SDK_INT >= 11)
-		mNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, 0, Utility.feedType, "NA");
-		else mNewsFeedSyncTask.execute(activity, 0, Utility.feedType, "NA");
+		mNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activity, 0, Utility.userKey, "NA");
+		else mNewsFeedSyncTask.execute(activity, 0, Utility.userKey, "NA");
 		// Friends are synced for the user just signed in, so the list has them at its first open.
 		new FriendsSyncTask().execute(activity, false, null);
 		activity.finish();

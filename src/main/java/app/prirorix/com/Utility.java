@@ -17,7 +17,7 @@ import java.util.Hashtable;
  */
 public class Utility  extends Application
 {
-  public static String feedType;
+  public static String userKey;
   public static String sessionKey;
   public static Bitmap profileBitmap;
   public static String accessToken;
@@ -27,11 +27,11 @@ public class Utility  extends Application
   public static int bufferSize;
   public static AdapterState imageSettings;
   public static final String[] editToolNames = { "EFFECTS", "CROP", "TILT_SHIFT", "ADJUST", "ENHANCE", "BORDERS", "STICKERS", "TEXT", "SHARPNESS", "BRIGHTNESS", "CONTRAST", "SATURATION", "RED_EYE", "BLEMISH", "WHITEN", "DRAWING", "MEME", "COLORTEMP", "COLOR_SPLASH" };
-  public static String currentUserId;
+  public static String apiToken;
 
   static
   {
-    feedType = null;
+    userKey = null;
     sessionKey = null;
     profileBitmap = null;
     accessToken = null;

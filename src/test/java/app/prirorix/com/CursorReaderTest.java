@@ -48,7 +48,7 @@ public class CursorReaderTest {
 	@Before
 	public void signIn() {
 		server = TestSupport.startServer();
-		Utility.currentUserId = Utility.feedType = "local-token";
+		Utility.apiToken = Utility.userKey = "local-token";
 	}
 
 	@After

@@ -52,7 +52,7 @@ public class FriendsTest {
 	@Before
 	public void signIn() {
 		server = TestSupport.startServer();
-		Utility.currentUserId = Utility.feedType = "local-token";
+		Utility.apiToken = Utility.userKey = "local-token";
 	}
 
 	@After
@@ -62,7 +62,7 @@ public class FriendsTest {
 
 	private int storedFriends() {
 		Cursor c = context.getContentResolver().query(FriendsListContentProvider.contentUri,
-				new String[] { "friendid" }, "token=?", new String[] { Utility.feedType }, null);
+				new String[] { "friendid" }, "token=?", new String[] { Utility.userKey }, null);
 		try {
 			return c.getCount();
 		} finally {
@@ -144,7 +144,7 @@ public class FriendsTest {
 	public void friendsAreListedOnlyForTheUserTheyWereSyncedFor() throws Exception {
 		Robolectric.buildActivity(FriendsList.class).setup().pause().stop().destroy();
 		waitFor(() -> storedFriends() == 2);
-		Utility.currentUserId = Utility.feedType = "another-users-token";
+		Utility.apiToken = Utility.userKey = "another-users-token";
 		openList(0);
 	}
 

@@ -46,7 +46,7 @@ public class MainFeedTest {
 	@Before
 	public void signIn() {
 		server = TestSupport.startServer();
-		Utility.currentUserId = Utility.feedType = "local-token";
+		Utility.apiToken = Utility.userKey = "local-token";
 	}
 
 	@After
@@ -193,7 +193,7 @@ public class MainFeedTest {
 		hackbook.findViewById(R.id.menu_signout).performClick();
 
 		assertNull(session.getAccessToken());
-		assertEquals("NA", Utility.currentUserId);
+		assertEquals("NA", Utility.apiToken);
 		assertTrue(hackbook.isFinishing());
 		assertEquals(Splashbook.class.getName(), next(hackbook));
 	}
@@ -278,7 +278,7 @@ public class MainFeedTest {
 		assertTrue(hackbook.isFinishing());
 		assertEquals(PreMainActivity.class.getName(), next(hackbook));
 
-		Utility.currentUserId = "NA";
+		Utility.apiToken = "NA";
 		Hackbook signedOut = launch();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -81,7 +81,7 @@ public class StartTest {
 		// The intro is started last, so it is on top of the sign-in screen.
 		assertEquals(FirstStart.class.getName(), next(start));
 		assertEquals(Splashbook.class.getName(), next(start));
-		assertEquals("NA", Utility.currentUserId);
+		assertEquals("NA", Utility.apiToken);
 	}
 
 	@Test
@@ -93,8 +93,8 @@ public class StartTest {
 
 		assertEquals(Hackbook.class.getName(), next(start));
 		assertNull(next(start));
-		assertEquals("saved-token", Utility.currentUserId);
-		assertEquals("saved-token", Utility.feedType);
+		assertEquals("saved-token", Utility.apiToken);
+		assertEquals("saved-token", Utility.userKey);
 	}
 
 	// --- sign in, sign out ---
@@ -122,8 +122,8 @@ public class StartTest {
 		assertEquals(Hackbook.class.getName(), next(splash));
 		assertTrue(splash.isFinishing());
 		assertEquals("local-token", new InstagramSession(app()).getAccessToken());
-		assertEquals("local-token", Utility.currentUserId);
-		assertEquals("local-token", Utility.feedType);
+		assertEquals("local-token", Utility.apiToken);
+		assertEquals("local-token", Utility.userKey);
 		assertFalse(settings().getBoolean("latuaprimavolta", true));
 		// The first page of the feed arrives in the news store.
 		TestSupport.waitFor(() -> count(newsContentProvider.contentUri) > 0);

@@ -38,7 +38,7 @@ public class StoryReaderTest {
 	@Before
 	public void signIn() throws Exception {
 		server = TestSupport.startServer();
-		Utility.currentUserId = Utility.feedType = "local-token";
+		Utility.apiToken = Utility.userKey = "local-token";
 		hackbook = Robolectric.buildActivity(Hackbook.class).setup().get();
 		waitFor(() -> hackbook.feedAdapter.getCount() == 6);
 	}

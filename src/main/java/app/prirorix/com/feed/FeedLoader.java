@@ -81,13 +81,13 @@ public final class FeedLoader extends AsyncTask {
             try {
 
                 // "NA" means no signed-in user, and the batch below then runs with no operations.
-                if (Utility.currentUserId.equals("NA")){
+                if (Utility.apiToken.equals("NA")){
                     // Not Logged in;
                 } else {
                     List<NameValuePair> args = new ArrayList<NameValuePair>(1);
                     // Asks for 30 items per request.
                     args.add(new BasicNameValuePair ("count", "30"));
-                    InstagramClient mInstagram = new InstagramClient(Utility.currentUserId);
+                    InstagramClient mInstagram = new InstagramClient(Utility.apiToken);
 
                     String path = "/users/self/feed";
 

@@ -39,8 +39,8 @@ public final class FriendsSyncTask extends AsyncTask {
 	private List<FriendRecord> fetchFriends(Object... params) {
 		context = (Context) params[0];
 		try {
-			// Every inserted row's token column takes Utility.feedType.
-			token = Utility.feedType;
+			// Every inserted row's token column takes Utility.userKey.
+			token = Utility.userKey;
 			operations = new ArrayList<ContentProviderOperation>();
 			Bundle params1 = new Bundle();
 			params1.putString("method", "fql.query");
@@ -50,7 +50,7 @@ public final class FriendsSyncTask extends AsyncTask {
 			List<NameValuePair> requestParams = new ArrayList<NameValuePair>(2);
 			for (String key : params1.keySet())
 				requestParams.add(new BasicNameValuePair(key, params1.getString(key)));
-			responseJson = new ApiClient(Utility.currentUserId).request("GET", "", requestParams);
+			responseJson = new ApiClient(Utility.apiToken).request("GET", "", requestParams);
 
 			// An empty or "false" response skips parsing, and nothing is written.
 			if (responseJson == null || responseJson.equals("")

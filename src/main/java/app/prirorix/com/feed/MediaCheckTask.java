@@ -52,12 +52,12 @@ public final class MediaCheckTask extends AsyncTask {
 			try {
 				List<NameValuePair> requestParams = new ArrayList<NameValuePair>(
 				 1);
-				// The access_token value is Utility.currentUserId, the same value the client is
+				// The access_token value is Utility.apiToken, the same value the client is
 				// built with.
 				requestParams.add(new BasicNameValuePair("access_token",
-				 Utility.currentUserId));
+				 Utility.apiToken));
 				ApiClient instaApi = new ApiClient(
-				 Utility.currentUserId);
+				 Utility.apiToken);
 				String response = instaApi.request("GET","/media/"+mediaId,requestParams);
 				if (new JSONObject(response).getJSONObject("data").getBoolean("user_has_liked")) {
 					return true;

@@ -79,7 +79,7 @@ public final class NewsFeedSyncTask extends AsyncTask {
 			timestamp = System.currentTimeMillis();
 			// "NA" means no signed-in user. No request is made, but the empty batch is still
 			// applied.
-			if (!Utility.currentUserId.equals("NA")) {
+			if (!Utility.apiToken.equals("NA")) {
 				try {
 					List<NameValuePair> requestParams = new ArrayList<NameValuePair>(
 					 1);
@@ -91,7 +91,7 @@ public final class NewsFeedSyncTask extends AsyncTask {
 					}
 
 					ApiClient instaApi = new ApiClient(
-					 Utility.currentUserId);
+					 Utility.apiToken);
 					String str="/users/self/feed";
 					// Feed type 1 loads popular media, 2 liked media, and any other value the
 					// user's own feed.

@@ -115,7 +115,7 @@ public final class PeopleLoadTask extends AsyncTask {
 				 1);
 				// Asks for up to 300 users in one call.
 				requestParams.add(new BasicNameValuePair("count", "300"));
-				ApiClient instaApi = new ApiClient(Utility.currentUserId);
+				ApiClient instaApi = new ApiClient(Utility.apiToken);
 				String response = instaApi.request("GET", "users/" + option + "/"
 				 + type, requestParams);
 				if (response != null && !response.equals("")
@@ -131,7 +131,7 @@ public final class PeopleLoadTask extends AsyncTask {
 				List<NameValuePair> requestParams = new ArrayList<NameValuePair>(
 				 1);
 				requestParams.add(new BasicNameValuePair("count", "300"));
-				ApiClient instaApi = new ApiClient(Utility.currentUserId);
+				ApiClient instaApi = new ApiClient(Utility.apiToken);
 				// Any type other than the two follow types treats option as a media id and loads
 				// its likers.
 				String response = instaApi.request("GET", "media/" + option

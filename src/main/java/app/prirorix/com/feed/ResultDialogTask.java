@@ -78,7 +78,7 @@ public final class ResultDialogTask extends AsyncTask {
 
 			dialog = (Dialog) params[4];
 			context = (Context) params[5];
-			ApiClient instaApi = new ApiClient(Utility.currentUserId);
+			ApiClient instaApi = new ApiClient(Utility.apiToken);
 			String mediaPath = "/media/" + params[0];
 			boolean liked = new JSONObject(instaApi.request("GET", mediaPath, new ArrayList<NameValuePair>()))
 					.getJSONObject("data").getBoolean("user_has_liked");

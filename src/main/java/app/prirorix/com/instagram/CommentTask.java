@@ -29,7 +29,7 @@ final class CommentTask extends AsyncTask {
     @Override
     protected List<UserProfile> doInBackground(Object... params) {
         try {
-            ApiClient client = new ApiClient(Utility.currentUserId);
+            ApiClient client = new ApiClient(Utility.apiToken);
             String feedUrl = "media/" + (String) params[0] + "/comments";
             List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
             parameters.add(new BasicNameValuePair("text", (String) params[1]));

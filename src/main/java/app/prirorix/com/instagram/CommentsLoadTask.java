@@ -83,7 +83,7 @@ final class CommentsLoadTask extends
             String count = "300";
             parameters.add(new BasicNameValuePair("count", count));
 
-            String token = Utility.currentUserId;
+            String token = Utility.apiToken;
 
             ApiClient client = new ApiClient(token);
 

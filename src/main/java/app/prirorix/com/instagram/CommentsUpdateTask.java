@@ -33,7 +33,7 @@ AsyncTask {
 		try {
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
 			parameters.add(new BasicNameValuePair("count", "300"));
-			ApiClient client = new ApiClient(Utility.currentUserId);
+			ApiClient client = new ApiClient(Utility.apiToken);
 			CommentParser parser = new CommentParser(client.request("GET", "media/" + (String) squaaads[0] + "/comments", parameters), fragment.getActivity());
 			parser.loadGraphComments();
 			// The reply holds every comment, so the next page is what follows the rows shown.

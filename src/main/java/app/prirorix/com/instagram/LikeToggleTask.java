@@ -127,11 +127,11 @@ public final class LikeToggleTask extends AsyncTask {
 
                 List<NameValuePair> parameters = new ArrayList<>(
                         1);
-                String token = Utility.currentUserId;
+                String token = Utility.apiToken;
                 parameters.add(new BasicNameValuePair("access_token",
                         token));
 
-                ApiClient client = new ApiClient(Utility.currentUserId);
+                ApiClient client = new ApiClient(Utility.apiToken);
                 String feedUrl = "/media/" + feedId;
 
                 String feed = client.request("GET", feedUrl, parameters);
@@ -152,10 +152,10 @@ public final class LikeToggleTask extends AsyncTask {
                 method = "DELETE";
 
             List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
-            String token = Utility.currentUserId;
+            String token = Utility.apiToken;
             parameters.add(new BasicNameValuePair("access_token", token));
 
-            ApiClient client = new ApiClient(Utility.currentUserId);
+            ApiClient client = new ApiClient(Utility.apiToken);
             String feedUrl = "/media/" + feedId + "/likes";
 
             String feed = client.request(method, feedUrl, parameters);

@@ -106,7 +106,7 @@ public final class LikersLoadTask extends AsyncTask {
             String count = "300";
             parameters.add(new BasicNameValuePair("count", count));
 
-            ApiClient client = new ApiClient(Utility.currentUserId);
+            ApiClient client = new ApiClient(Utility.apiToken);
 
             String feedUrl = "media/" + this.fragment.feedUrl + "/likes";
             String feed = client.request("GET", feedUrl, parameters);

@@ -58,7 +58,7 @@ public class SearchTest {
 	@Before
 	public void signIn() {
 		server = TestSupport.startServer();
-		Utility.currentUserId = "local-token";
+		Utility.apiToken = "local-token";
 		new InstagramSession(RuntimeEnvironment.getApplication()).store("local-token");
 	}
 
