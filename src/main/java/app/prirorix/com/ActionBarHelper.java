@@ -13,21 +13,21 @@ public abstract class ActionBarHelper
    * Picks the implementation by API level: one for 14 and up, one for 11 to 13, and a
    * compatibility version below 11.
    */
-  public static ActionBarHelper create(Activity paramActivity)
+  public static ActionBarHelper create(Activity activity)
   {
-    ActionBarHelper localActionBarHelper;
+    ActionBarHelper helper;
     if (Build.VERSION.SDK_INT >= 14)
-      localActionBarHelper = new ActivityActionBarHelperImpl(paramActivity);
+      helper = new ActivityActionBarHelperImpl(activity);
     else if (Build.VERSION.SDK_INT >= 11)
-      localActionBarHelper = new ActivityActionBarHelper(paramActivity);
+      helper = new ActivityActionBarHelper(activity);
     else
-      localActionBarHelper = new ActionBarCompatHelper(paramActivity);
-    return localActionBarHelper;
+      helper = new ActionBarCompatHelper(activity);
+    return helper;
   }
 
-  protected ActionBarHelper(Activity paramActivity)
+  protected ActionBarHelper(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   public void onStart()
@@ -41,17 +41,17 @@ public abstract class ActionBarHelper
   /**
    * The base hooks do nothing; returning true here lets the menu be displayed.
    */
-  public boolean onCreateMenu(Menu paramMenu)
+  public boolean onCreateMenu(Menu menu)
   {
     return true;
   }
 
-  public MenuInflater wrapMenuInflater(MenuInflater paramMenuInflater)
+  public MenuInflater wrapMenuInflater(MenuInflater inflater)
   {
-    return paramMenuInflater;
+    return inflater;
   }
 
-  protected void setTitle(CharSequence paramCharSequence)
+  protected void setTitle(CharSequence title)
   {
   }
 }

@@ -4,9 +4,9 @@ final class AdsCloseListener extends com.google.android.gms.ads.AdListener
 {
   final Hackbook activity;
 
-  AdsCloseListener(Hackbook paramHackbook)
+  AdsCloseListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
   public final void a()

@@ -8,8 +8,8 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener {
 	final NewsReadingPageFragment fragment;
 
-	BackClickListener(final NewsReadingPageFragment newsreadingfragment) {
-		fragment = newsreadingfragment;		
+	BackClickListener(final NewsReadingPageFragment newsReadingFragment) {
+		fragment = newsReadingFragment;		
 	}
 
 

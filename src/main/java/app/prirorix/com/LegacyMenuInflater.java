@@ -21,12 +21,12 @@ final class LegacyMenuInflater extends MenuInflater {
   final Context context;
   MenuInflater inflater;
 
-  public LegacyMenuInflater(Set<Integer> hiddenIds, Context parent, MenuInflater inf)
+  public LegacyMenuInflater(Set<Integer> hiddenIds, Context parent, MenuInflater wrapped)
   {
     super(parent);
     hiddenMenuIds = hiddenIds;
     context = parent;
-    inflater = inf;
+    inflater = wrapped;
   }
 
   @Override

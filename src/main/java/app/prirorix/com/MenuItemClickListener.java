@@ -9,14 +9,14 @@ import android.view.View;
 final class MenuItemClickListener
   implements android.view.View.OnClickListener
 {
-  final ActionBarCompatHelper wrapper;
+  final ActionBarCompatHelper helper;
   private final MenuItem item;
 
-  MenuItemClickListener(ActionBarCompatHelper actionbarcompathelper, MenuItem menuitem)
+  MenuItemClickListener(ActionBarCompatHelper actionBarCompatHelper, MenuItem menuItem)
   {
     super();
-    wrapper = actionbarcompathelper;
-    item = menuitem;
+    helper = actionBarCompatHelper;
+    item = menuItem;
   }
 
   @Override
@@ -24,6 +24,6 @@ final class MenuItemClickListener
   {
     // Feature id 0 is the options panel, so the click is handled as if chosen from the options
     // menu.
-    wrapper.activity.onMenuItemSelected(0, item);
+    helper.activity.onMenuItemSelected(0, item);
   }
 }

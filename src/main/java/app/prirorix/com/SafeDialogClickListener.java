@@ -7,12 +7,12 @@ final class SafeDialogClickListener
 {
   final Hackbook activity;
 
-  SafeDialogClickListener(Hackbook paramHackbook)
+  SafeDialogClickListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Any exception from draining the queue is dropped, so it does not escape the click handler.
     try
@@ -20,7 +20,7 @@ final class SafeDialogClickListener
       PendingQueue.drain();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

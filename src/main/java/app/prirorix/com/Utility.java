@@ -45,20 +45,20 @@ public class Utility  extends Application
    * Reads everything behind the URI into memory in 1024-byte chunks. An empty source yields a
    * zero-length array, and read errors propagate as IOException.
    */
-  public static byte[] readUriBytes(Context paramContext, Uri paramUri)
+  public static byte[] readUriBytes(Context context, Uri uri)
     throws IOException
   {
-    try (InputStream localInputStream = paramContext.getContentResolver().openInputStream(paramUri))
+    try (InputStream in = context.getContentResolver().openInputStream(uri))
     {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      byte[] arrayOfByte = new byte[1024];
-      int i;
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] buffer = new byte[1024];
+      int count;
       do
       {
-        i = localInputStream.read(arrayOfByte);
-        if (i == -1)
-          return localByteArrayOutputStream.toByteArray();
-        localByteArrayOutputStream.write(arrayOfByte, 0, i);
+        count = in.read(buffer);
+        if (count == -1)
+          return out.toByteArray();
+        out.write(buffer, 0, count);
       }
       while (true);
     }
