@@ -21,11 +21,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Same setup as ActionBarActivity, with ActionBarHelper2 as the helper and prepareMenu for menu
- * creation.
+ * Same setup as ActionBarActivity, with FragmentActivityActionBarHelper as the helper and
+ * prepareMenu for menu creation.
  */
 abstract public class ActionBarActivityFragment extends FragmentActivity {
-	final ActionBarHelper2 helper = ActionBarHelper2.create(this);
+	final FragmentActivityActionBarHelper helper = FragmentActivityActionBarHelper.create(this);
 	DisplayImageOptions options;
 	
 	public int backgroundTheme;

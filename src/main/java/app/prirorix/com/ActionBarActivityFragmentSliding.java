@@ -20,7 +20,7 @@ import com.slidingmenu.lib.app.SlidingFragmentActivity;
  * action bar styling method.
  */
 abstract public class ActionBarActivityFragmentSliding extends SlidingFragmentActivity {
-	final ActionBarHelper2 helper = ActionBarHelper2.create(this);
+	final FragmentActivityActionBarHelper helper = FragmentActivityActionBarHelper.create(this);
 	public int backgroundTheme;
 	
 	int fontSize;

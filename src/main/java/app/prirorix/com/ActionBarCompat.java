@@ -22,7 +22,7 @@ import java.util.Set;
  * Builds an action bar inside the window title from a custom layout. Ids in hiddenMenuIds become
  * buttons there and are hidden from the options menu.
  */
-public final class ActionBarCompat extends ActionBarHelper2 {
+public final class ActionBarCompat extends FragmentActivityActionBarHelper {
 	protected Set < Integer > hiddenMenuIds = new HashSet < Integer > ();
 
 	protected ActionBarCompat(FragmentActivity activity) {
@@ -131,7 +131,7 @@ public final class ActionBarCompat extends ActionBarHelper2 {
 		b.setImageDrawable(item.getIcon());
 		b.setScaleType(ImageView.ScaleType.CENTER);
 		b.setContentDescription(item.getTitle());
-		b.setOnClickListener(new MenuItemClickListener2(this, item));
+		b.setOnClickListener(new FragmentMenuItemClickListener(this, item));
 		actionbar.addView(b);
 
 		// the refresh menu item also gets a hidden progress indicator

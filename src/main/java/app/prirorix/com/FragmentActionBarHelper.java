@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.View;
 
-public class FragmentActionBarHelper extends ActionBarHelper2 {
+public class FragmentActionBarHelper extends FragmentActivityActionBarHelper {
 
     private Menu menu;
     private View view = null;

@@ -6,17 +6,17 @@ import android.view.View;
 /**
  * Forwards a view click to the compat action bar callback as a menu selection with feature id 0.
  */
-final class MenuItemClickListener2 implements View.OnClickListener {
+final class FragmentMenuItemClickListener implements View.OnClickListener {
     private final MenuItem item;
-    final ActionBarCompat fragment;
+    final ActionBarCompat helper;
 
-    MenuItemClickListener2(ActionBarCompat actionBarCompat, MenuItem menuItem) {
-        this.fragment = actionBarCompat;
+    FragmentMenuItemClickListener(ActionBarCompat actionBarCompat, MenuItem menuItem) {
+        this.helper = actionBarCompat;
         this.item = menuItem;
     }
 
     @Override
     public final void onClick(View v) {
-        fragment.activity.onMenuItemSelected(0, this.item);
+        helper.activity.onMenuItemSelected(0, this.item);
     }
 }

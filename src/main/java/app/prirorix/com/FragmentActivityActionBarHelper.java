@@ -5,19 +5,19 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 
-public abstract class ActionBarHelper2 {
+public abstract class FragmentActivityActionBarHelper {
 	/**
 	 * ICS and newer get FragmentActionBarHelperImpl, Honeycomb up to ICS gets
 	 * FragmentActionBarHelper, and anything older gets ActionBarCompat.
 	 */
-	public static ActionBarHelper2 create(FragmentActivity act) {
+	public static FragmentActivityActionBarHelper create(FragmentActivity act) {
 
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? new FragmentActionBarHelperImpl(
 				act) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new FragmentActionBarHelper(
 				act) : new ActionBarCompat(act);
 	}
 	
-	protected ActionBarHelper2(FragmentActivity fragAct) {
+	protected FragmentActivityActionBarHelper(FragmentActivity fragAct) {
 		activity = fragAct;
 	}
 
