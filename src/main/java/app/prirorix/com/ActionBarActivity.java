@@ -3,6 +3,7 @@ package app.prirorix.com;
 import android.app.ActionBar;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,9 +47,7 @@ abstract public class ActionBarActivity extends FragmentActivity {
     {
         super.onAttachedToWindow();
 
-        // Passes the raw format value 1 to the window once it is attached.
-        int format_rgb = 1;
-        getWindow().setFormat(format_rgb);
+        getWindow().setFormat(PixelFormat.RGBA_8888);
     }
 
 	@Override
@@ -79,7 +78,7 @@ abstract public class ActionBarActivity extends FragmentActivity {
 		// The helper gets onStart during onCreate and onStop in onPostCreate, which runs after the
 		// subclass's onCreate has finished.
 		helper.onStart();
-		prefs = new SettingsStore(ActionBarActivity.this,ActionBarActivity.this.getSharedPreferences("ff", 0));
+		prefs = new SettingsStore(ActionBarActivity.this,ActionBarActivity.this.getSharedPreferences("ff", MODE_PRIVATE));
 		fontSize = prefs.getInt("font", 1);
 		backgroundTheme = prefs.getInt("background", 5);
 		// Only values 7, 8 and 9 on Lollipop and later change the theme; any other value keeps the

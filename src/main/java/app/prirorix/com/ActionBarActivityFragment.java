@@ -60,7 +60,7 @@ abstract public class ActionBarActivityFragment extends FragmentActivity {
 
 		// onStart here and onStop in onPostCreate bracket the subclass's onCreate.
 		helper.onStart();
-		prefs = new SettingsStore(ActionBarActivityFragment.this,ActionBarActivityFragment.this.getSharedPreferences("ff", 0));
+		prefs = new SettingsStore(ActionBarActivityFragment.this,ActionBarActivityFragment.this.getSharedPreferences("ff", MODE_PRIVATE));
 		fontSize = prefs.getInt("font", 1);
 		backgroundTheme = prefs.getInt("background", 5);
 		// Themes change only for values 7 to 9 on Lollipop and later, and before the subclass

@@ -52,7 +52,7 @@ abstract public class ActionBarActivityFragmentSliding extends SlidingFragmentAc
 		// The helper's onStart/onStop calls surround the subclass's onCreate, since onPostCreate
 		// runs after it.
 		helper.onStart();
-		prefs = new SettingsStore(ActionBarActivityFragmentSliding.this,ActionBarActivityFragmentSliding.this.getSharedPreferences("ff", 0));
+		prefs = new SettingsStore(ActionBarActivityFragmentSliding.this,ActionBarActivityFragmentSliding.this.getSharedPreferences("ff", MODE_PRIVATE));
 		fontSize = prefs.getInt("font", 1);
 		backgroundTheme = prefs.getInt("background", 5);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -16,9 +16,9 @@ public abstract class ActionBarHelper
   public static ActionBarHelper create(Activity activity)
   {
     ActionBarHelper helper;
-    if (Build.VERSION.SDK_INT >= 14)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
       helper = new ActivityActionBarHelperImpl(activity);
-    else if (Build.VERSION.SDK_INT >= 11)
+    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       helper = new ActivityActionBarHelper(activity);
     else
       helper = new ActionBarCompatHelper(activity);

@@ -1,5 +1,7 @@
 package app.prirorix.com;
 
+import android.view.View;
+
 final class AdsCloseListener extends com.google.android.gms.ads.AdListener
 {
   final Hackbook activity;
@@ -20,7 +22,7 @@ final class AdsCloseListener extends com.google.android.gms.ads.AdListener
   public final void b()
   {
     // Hides the ad and stores the current time under "deltaadss", committed synchronously.
-    this.activity.adView.setVisibility(8);
+    this.activity.adView.setVisibility(View.GONE);
     this.activity.preferences.edit().putLong("deltaadss", System.currentTimeMillis()).commit();
   }
 }

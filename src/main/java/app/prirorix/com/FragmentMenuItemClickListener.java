@@ -2,9 +2,11 @@ package app.prirorix.com;
 
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 /**
- * Forwards a view click to the compat action bar callback as a menu selection with feature id 0.
+ * Forwards a view click to the compat action bar callback as a menu selection from the options
+ * panel.
  */
 final class FragmentMenuItemClickListener implements View.OnClickListener {
     private final MenuItem item;
@@ -17,6 +19,6 @@ final class FragmentMenuItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        helper.activity.onMenuItemSelected(0, this.item);
+        helper.activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, this.item);
     }
 }

@@ -2,6 +2,7 @@ package app.prirorix.com;
 
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 /**
  * Routes a compat action bar button click to the activity's menu handler.
@@ -22,8 +23,7 @@ final class MenuItemClickListener
   @Override
   public void onClick(View view)
   {
-    // Feature id 0 is the options panel, so the click is handled as if chosen from the options
-    // menu.
-    helper.activity.onMenuItemSelected(0, item);
+    // The click is handled as if chosen from the options menu.
+    helper.activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
   }
 }

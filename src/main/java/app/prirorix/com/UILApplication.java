@@ -42,7 +42,7 @@ public class UILApplication extends Application {
 				}).build());
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		maxScreenDimension = Math.max(metrics.widthPixels, metrics.heightPixels);
-		largeText = new SettingsStore(this, getSharedPreferences("ff", 0)).getBoolean("fontbigger", false);
+		largeText = new SettingsStore(this, getSharedPreferences("ff", MODE_PRIVATE)).getBoolean("fontbigger", false);
 	}
 
 	public List<NewsItem> getItems() {
