@@ -136,20 +136,20 @@ public final class ActionBarCompat extends FragmentActivityActionBarHelper {
 
 		// the refresh menu item also gets a hidden progress indicator
 		if (item.getItemId() == R.id.menu_refresh) {
-			ProgressBar pi = new ProgressBar(activity, null, R.attr.actionbarCompatProgressIndicatorStyle);
-			int padding = activity.getResources().getDimensionPixelSize(R.dimen.actionbar_compat_button_width);
+			ProgressBar indicator = new ProgressBar(activity, null, R.attr.actionbarCompatProgressIndicatorStyle);
+			int buttonWidth = activity.getResources().getDimensionPixelSize(R.dimen.actionbar_compat_button_width);
 			int actionbarH = activity.getResources().getDimensionPixelSize(R.dimen.actionbar_compat_height);
 			// With a 48px button and 48px bar, the indicator is 24px square with 12px side and top
 			// margins, centred in the button's slot.
-			int progressH = padding / 2;
-			LinearLayout.LayoutParams h = new LinearLayout.LayoutParams(progressH,
+			int progressH = buttonWidth / 2;
+			LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(progressH,
 			progressH);
-			h.setMargins((padding - progressH) / 2, (actionbarH - progressH) / 2, (padding - progressH) / 2, 0);
-			pi.setLayoutParams(h);
+			progressParams.setMargins((buttonWidth - progressH) / 2, (actionbarH - progressH) / 2, (buttonWidth - progressH) / 2, 0);
+			indicator.setLayoutParams(progressParams);
 			// Starts hidden and is only reached later through its id.
-			pi.setVisibility(View.GONE);
-			pi.setId(R.id.actionbar_compat_item_refresh_progress);
-			actionbar.addView(pi);
+			indicator.setVisibility(View.GONE);
+			indicator.setId(R.id.actionbar_compat_item_refresh_progress);
+			actionbar.addView(indicator);
 		}
 
 		return b;
