@@ -181,8 +181,8 @@ public final class ActionBarCompatHelper extends ActionBarHelper {
                             R.dimen.actionbar_compat_button_width);
                     final int actionbarHeight = activity.getResources().getDimensionPixelSize(
                             R.dimen.actionbar_compat_height);
-                    // The spinner is half a button wide and centred. With a 56px button and a 48px
-                    // bar: width 28, side margins 14, top margin 10.
+                    // The spinner is half a button wide and centred. With a 48px button and a 48px
+                    // bar: width 24, side margins 12, top margin 12.
                     final int progressIndicatorWidth = buttonWidth / 2;
                     final LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(
                             progressIndicatorWidth, progressIndicatorWidth);
