@@ -21,11 +21,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Same setup as ActionBarActivity, with ActionBarHelper2 as the helper and prepareMenu for menu
- * creation.
+ * Same setup as ActionBarActivity, with FragmentActivityActionBarHelper as the helper and
+ * prepareMenu for menu creation.
  */
 abstract public class ActionBarActivityFragment extends FragmentActivity {
-	final ActionBarHelper2 helper = ActionBarHelper2.create(this);
+	final FragmentActivityActionBarHelper helper = FragmentActivityActionBarHelper.create(this);
 	DisplayImageOptions options;
 	
 	public int backgroundTheme;
@@ -60,7 +60,7 @@ abstract public class ActionBarActivityFragment extends FragmentActivity {
 
 		// onStart here and onStop in onPostCreate bracket the subclass's onCreate.
 		helper.onStart();
-		prefs = new SettingsStore(ActionBarActivityFragment.this,ActionBarActivityFragment.this.getSharedPreferences("ff", 0));
+		prefs = new SettingsStore(ActionBarActivityFragment.this,ActionBarActivityFragment.this.getSharedPreferences("ff", MODE_PRIVATE));
 		fontSize = prefs.getInt("font", 1);
 		backgroundTheme = prefs.getInt("background", 5);
 		// Themes change only for values 7 to 9 on Lollipop and later, and before the subclass

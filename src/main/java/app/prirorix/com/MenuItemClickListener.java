@@ -2,6 +2,7 @@ package app.prirorix.com;
 
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 /**
  * Routes a compat action bar button click to the activity's menu handler.
@@ -9,21 +10,20 @@ import android.view.View;
 final class MenuItemClickListener
   implements android.view.View.OnClickListener
 {
-  final ActionBarCompatHelper wrapper;
+  final ActionBarCompatHelper helper;
   private final MenuItem item;
 
-  MenuItemClickListener(ActionBarCompatHelper actionbarcompathelper, MenuItem menuitem)
+  MenuItemClickListener(ActionBarCompatHelper actionBarCompatHelper, MenuItem menuItem)
   {
     super();
-    wrapper = actionbarcompathelper;
-    item = menuitem;
+    helper = actionBarCompatHelper;
+    item = menuItem;
   }
 
   @Override
   public void onClick(View view)
   {
-    // Feature id 0 is the options panel, so the click is handled as if chosen from the options
-    // menu.
-    wrapper.activity.onMenuItemSelected(0, item);
+    // The click is handled as if chosen from the options menu.
+    helper.activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
   }
 }
