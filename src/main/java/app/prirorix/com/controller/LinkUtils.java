@@ -1,5 +1,7 @@
 package app.prirorix.com.controller;
 
+import android.text.style.URLSpan;
+
 import java.util.regex.Pattern;
 
 public final class LinkUtils {
@@ -9,5 +11,15 @@ public final class LinkUtils {
 	 */
 	public static final Pattern tagPattern = Pattern
 			.compile("((#|@)([a-zA-Z0-9]+))");
+
+	static class SensibleUrlSpan extends URLSpan {
+
+		/**
+		 * Builds the span with a null URL.
+		 */
+		protected SensibleUrlSpan() {
+			super((String)null);
+		}
+	}
 
 }
