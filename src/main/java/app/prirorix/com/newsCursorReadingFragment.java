@@ -48,7 +48,7 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 	View uploadShowLayout;
 	boolean loadingMore;
 	List<String> pageTitles = new ArrayList<String>();
-	NewsPagerAdapter2 adapter;
+	NewsCursorPagerAdapter adapter;
 	NewsCursorAdapter listAdapter;
 
 	@Override
@@ -87,7 +87,7 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 		// pages built from now on read the rows again.
 		loadingMore = listId == 0;
 
-		adapter = new NewsPagerAdapter2(this, getSupportFragmentManager(), null, cursor);
+		adapter = new NewsCursorPagerAdapter(this, getSupportFragmentManager(), null, cursor);
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		// The indicator shows the page titles and passes page changes on to the listener.

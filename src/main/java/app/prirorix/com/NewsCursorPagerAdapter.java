@@ -11,12 +11,12 @@ import app.prirorix.com.model.NewsItem;
  * Builds one NewsReadingPageFragment per cursor row. FragmentStatePagerAdapter keeps fragments only
  * for pages near the current one.
  */
-public final class NewsPagerAdapter2 extends FragmentStatePagerAdapter {
+public final class NewsCursorPagerAdapter extends FragmentStatePagerAdapter {
     final newsCursorReadingFragment fragment;
     private Cursor cursor;
     private final String[] titles;
 
-    public NewsPagerAdapter2(newsCursorReadingFragment newscursorreadingfragment, FragmentManager fm, String[] titles, Cursor cursor) {
+    public NewsCursorPagerAdapter(newsCursorReadingFragment newscursorreadingfragment, FragmentManager fm, String[] titles, Cursor cursor) {
         super(fm);
         this.fragment = newscursorreadingfragment;
         this.titles = titles;
