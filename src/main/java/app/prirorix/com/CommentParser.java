@@ -239,8 +239,7 @@ public final class CommentParser {
 			if(jCommentsJsonArray != null){
 				for (int i = 0; i < jCommentsJsonArray.length() ;i++) {
 					JSONObject jCommentJsonObject = jCommentsJsonArray.getJSONObject(i);
-					String message = "";
-					message = jCommentJsonObject.optString("text", "");
+					String message = jCommentJsonObject.optString("text", "");
 					// The display name is full_name when it is non-empty, otherwise username.
 					UserProfile cA = new UserProfile(jCommentJsonObject.getString("id").toString(), 
 							"link", "", message, "", 

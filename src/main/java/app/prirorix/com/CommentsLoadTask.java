@@ -33,7 +33,7 @@ final class CommentsLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return this.loadComments((Object[]) params);
+        return this.loadComments(params);
     }
 
     /**
@@ -84,8 +84,7 @@ final class CommentsLoadTask extends AsyncTask {
                 } else {
                     List<NameValuePair> p = new ArrayList(1);
                     p.add(new BasicNameValuePair("count", "300"));
-                    ApiClient ins = new ApiClient(Utility.currentUserId);
-                    json = ins.request("GET", "media/" + ((String) params[0]) + "/comments", p);
+                    json = new ApiClient(Utility.currentUserId).request("GET", "media/" + ((String) params[0]) + "/comments", p);
                 }
             }
             // Replies that are empty, "false" or shorter than 20 characters count as failure.

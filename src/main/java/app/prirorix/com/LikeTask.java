@@ -37,7 +37,7 @@ public final class LikeTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return this.toggleLike((Object[]) params);
+        return this.toggleLike(params);
     }
 
     /**
@@ -71,8 +71,7 @@ public final class LikeTask extends AsyncTask {
             {
                 List<NameValuePair> params2 = new ArrayList<NameValuePair>(1);
                 params2.add(new BasicNameValuePair("access_token", Utility.currentUserId));
-                ApiClient httpService2 = new ApiClient(Utility.currentUserId);
-                String response2 = httpService2.request("GET", "/media/" + mediaId, params2);
+                String response2 = new ApiClient(Utility.currentUserId).request("GET", "/media/" + mediaId, params2);
                 JSONObject jObj = new JSONObject(response2);
                 jObj = jObj.getJSONObject("data");
                 this.likedState = jObj.getString("user_has_liked");
@@ -88,8 +87,7 @@ public final class LikeTask extends AsyncTask {
 
             List<NameValuePair> params3 = new ArrayList<NameValuePair>(1);
             params3.add(new BasicNameValuePair("access_token", Utility.currentUserId));
-            ApiClient httpService3 = new ApiClient(Utility.currentUserId);
-            String response3 = httpService3.request(httpMethod, "/media/" + mediaId + "/likes", params3);
+            String response3 = new ApiClient(Utility.currentUserId).request(httpMethod, "/media/" + mediaId + "/likes", params3);
 
             // This is a plain substring test: a "200" anywhere in the reply counts as success.
             if (!response3.contains("200"))

@@ -27,8 +27,7 @@ final class LikesClickListener implements View.OnClickListener {
     	try
     	{
     		NewsReadingFragment.displayDialog(NewsReadingFragment.progressDialog = new Dialog(parent.getActivity(), R.style.PauseDialog));
-    		LikesDialogTask likeListTask = new LikesDialogTask(parent);
-        	likeListTask.execute(item.newsType);
+    		new LikesDialogTask(parent).execute(item.newsType);
     	}
     	catch (Exception e){
     		

@@ -32,9 +32,7 @@ final NewsItemFragment parent;
 		return loadLikes(args);
 	}
 	
-	protected final void onPostExecute(final PeopleAdapter result) {
-
-        PeopleAdapter adapter = result;
+	protected final void onPostExecute(final PeopleAdapter adapter) {
 
         try {
         	// Dismissed before the result is checked, so the pause dialog closes even when nothing

@@ -27,9 +27,7 @@ final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
 	}
 
 	@Override
-	protected final void onPostExecute(final List<UserProfile> result) {
-
-		List<UserProfile> nextPostList = result;
+	protected final void onPostExecute(final List<UserProfile> nextPostList) {
 
 		if (nextPostList != null) {
 			try {

@@ -86,8 +86,7 @@ public final class NewsAdapter extends ArrayAdapter {
 	 * Throws IndexOutOfBoundsException for a position outside items.
 	 */
 	private UserProfile getItemAt(int position) {
-		UserProfile localStatus = items.get(position);
-		return localStatus;
+		return items.get(position);
 	}
 	
 	DisplayImageOptions displayOptions;

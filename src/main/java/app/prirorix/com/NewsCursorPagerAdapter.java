@@ -98,6 +98,6 @@ public final class NewsCursorPagerAdapter extends FragmentStatePagerAdapter {
             this.cursor.moveToPosition(i);
             this.fragment.pageTitles.add(i, " " + this.cursor.getString(this.cursor.getColumnIndex("fromname")) + " ");
         }
-        return (CharSequence) this.fragment.pageTitles.get(i);
+        return this.fragment.pageTitles.get(i);
     }
 }

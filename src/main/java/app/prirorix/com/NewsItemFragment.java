@@ -465,9 +465,7 @@ AbsListView.OnScrollListener {
 
 	NewsReadingFragment.displayDialog(NewsReadingFragment.progressDialog = new Dialog(getActivity(), R.style.PauseDialog));
 		
-                        LoadMoreTask loadMoreTask = new LoadMoreTask(this);
-                        
-						loadMoreTask.execute(itemId, nextOffset.toString());
+						new LoadMoreTask(this).execute(itemId, nextOffset.toString());
 						// Each request advances the shared offset by 53, e.g. 50 → 103 → 156.
 						nextOffset = nextOffset + 53;
 					} catch (Exception e) {

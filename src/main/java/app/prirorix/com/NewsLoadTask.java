@@ -39,7 +39,7 @@ final class NewsLoadTask extends AsyncTask {
                     this.adapter.addAll(newsItems);
                 } else {
                     for (i = 0; i < newsItems.size(); i++) {
-                        this.adapter.add((UserProfile) newsItems.get(i));
+                        this.adapter.add(newsItems.get(i));
                     }
                 }
                 this.adapter.notifyDataSetChanged();

@@ -200,8 +200,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
             storiesBackgroundColor = preferences2.getInt("bkgcolorstories", -1);
         }
 
-        BackgroundSetter backgroundSetter = new BackgroundSetter();
-        backgroundSetter.applyBackground(imageLoader, backgroundView, preferences2);
+        BackgroundSetter.applyBackground(imageLoader, backgroundView, preferences2);
 
     }
 

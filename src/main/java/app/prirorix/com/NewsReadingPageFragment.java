@@ -608,8 +608,7 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 				loadingMore = true;
 				waitDialog = new Dialog(getActivity(), R.style.PauseDialog);
 				showWaitDialog();
-				NewsLoadTask task = new NewsLoadTask(this, (byte) 0);
-				task.execute(newsId, nextOffset.toString(), adapter);
+				new NewsLoadTask(this, (byte) 0).execute(newsId, nextOffset.toString(), adapter);
 
 				// Increase offset
 				nextOffset = nextOffset+53;
