@@ -24,9 +24,9 @@ final class CommentPostTask extends AsyncTask<String, Void, Boolean> {
 	@Override
 	protected final Boolean doInBackground(final String... params) {
 		try {
-			List<NameValuePair> p = new ArrayList<NameValuePair>(1);
-			p.add(new BasicNameValuePair("text", params[1]));
-			new ApiClient(Utility.currentUserId).request("POST", "media/" + params[0] + "/comments", p);
+			List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
+			parameters.add(new BasicNameValuePair("text", params[1]));
+			new ApiClient(Utility.currentUserId).request("POST", "media/" + params[0] + "/comments", parameters);
 			return true;
 		} catch (Exception e) {
 			return false;

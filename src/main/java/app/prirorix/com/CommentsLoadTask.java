@@ -82,9 +82,9 @@ final class CommentsLoadTask extends AsyncTask {
                 if (newsType.equals("F")) {
                     new AppConfig();
                 } else {
-                    List<NameValuePair> p = new ArrayList(1);
-                    p.add(new BasicNameValuePair("count", "300"));
-                    json = new ApiClient(Utility.currentUserId).request("GET", "media/" + ((String) params[0]) + "/comments", p);
+                    List<NameValuePair> parameters = new ArrayList(1);
+                    parameters.add(new BasicNameValuePair("count", "300"));
+                    json = new ApiClient(Utility.currentUserId).request("GET", "media/" + ((String) params[0]) + "/comments", parameters);
                 }
             }
             // Replies that are empty, "false" or shorter than 20 characters count as failure.

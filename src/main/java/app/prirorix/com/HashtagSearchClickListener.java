@@ -20,9 +20,9 @@ final class HashtagSearchClickListener extends TagSpan {
     @Override
     public final void onClick(View v) {
         try {
-            Intent it3 = new Intent(fragment.getActivity(), SearchActivity.class);
-            it3.putExtra("hashtag", super.getTag());
-            fragment.getActivity().startActivity(it3);
+            Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
+            intent.putExtra("hashtag", super.getTag());
+            fragment.getActivity().startActivity(intent);
         } catch (Exception e) {
         }
     }

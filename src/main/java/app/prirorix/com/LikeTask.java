@@ -69,10 +69,10 @@ public final class LikeTask extends AsyncTask {
 
             try
             {
-                List<NameValuePair> params2 = new ArrayList<NameValuePair>(1);
-                params2.add(new BasicNameValuePair("access_token", Utility.currentUserId));
-                String response2 = new ApiClient(Utility.currentUserId).request("GET", "/media/" + mediaId, params2);
-                JSONObject jObj = new JSONObject(response2);
+                List<NameValuePair> stateParams = new ArrayList<NameValuePair>(1);
+                stateParams.add(new BasicNameValuePair("access_token", Utility.currentUserId));
+                String stateResponse = new ApiClient(Utility.currentUserId).request("GET", "/media/" + mediaId, stateParams);
+                JSONObject jObj = new JSONObject(stateResponse);
                 jObj = jObj.getJSONObject("data");
                 this.likedState = jObj.getString("user_has_liked");
             }
@@ -85,12 +85,12 @@ public final class LikeTask extends AsyncTask {
 
             httpMethod = this.likedState.equals("true") ? "DELETE" : "POST";
 
-            List<NameValuePair> params3 = new ArrayList<NameValuePair>(1);
-            params3.add(new BasicNameValuePair("access_token", Utility.currentUserId));
-            String response3 = new ApiClient(Utility.currentUserId).request(httpMethod, "/media/" + mediaId + "/likes", params3);
+            List<NameValuePair> likeParams = new ArrayList<NameValuePair>(1);
+            likeParams.add(new BasicNameValuePair("access_token", Utility.currentUserId));
+            String likeResponse = new ApiClient(Utility.currentUserId).request(httpMethod, "/media/" + mediaId + "/likes", likeParams);
 
             // This is a plain substring test: a "200" anywhere in the reply counts as success.
-            if (!response3.contains("200"))
+            if (!likeResponse.contains("200"))
             {
                 retCode = Integer.valueOf(-1);
             }

@@ -23,20 +23,20 @@ final class LinkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 	
 		try {
-			Intent i = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 
-			String nextUrl_Link = null;
+			String link = null;
 
 			if (item.userLikes != null)
-				nextUrl_Link = item.userLikes;
+				link = item.userLikes;
 
-			if (nextUrl_Link != null) {
-				i.setData(Uri.parse(nextUrl_Link));
+			if (link != null) {
+				intent.setData(Uri.parse(link));
 				// A chooser is shown even when only one app can open the link, and then this
 				// activity is finished.
 				parent.getActivity().startActivity(
 						Intent.createChooser(
-								i,
+								intent,
 								parent.getActivity().getString(
 										R.string.openlink)));
 				parent.getActivity().finish();

@@ -13,36 +13,36 @@ import app.fastphotosforfacebook.com.R;
 final class LinkClickListener2 implements android.view.View.OnClickListener {
 	final NewsReadingPageFragment fragment;
 
-	LinkClickListener2(NewsReadingPageFragment newfun) {
-		fragment = newfun;
+	LinkClickListener2(NewsReadingPageFragment newsReadingFragment) {
+		fragment = newsReadingFragment;
 	}
 
 	public final void onClick(View view) {
-		String strInputLine;
+		String linkText;
 		try {
 			Intent linkIntent = new Intent("android.intent.action.VIEW");
-			strInputLine = fragment.getArguments().getString("link");
-			if (strInputLine != null) {
-				linkIntent.setData(Uri.parse(strInputLine));
+			linkText = fragment.getArguments().getString("link");
+			if (linkText != null) {
+				linkIntent.setData(Uri.parse(linkText));
 				// A link that cannot be parsed or has no matching app throws, and the catch below
 				// shows the same toast.
 				fragment.getActivity().startActivity(Intent.createChooser(linkIntent, fragment.getActivity().getString(R.string.openlink)));
 			} 
 			else {
-				strInputLine = fragment.getActivity().getString(R.string.nolink);
-				Toast mFavoriteToast = Toast.makeText(fragment.getActivity(), strInputLine, Toast.LENGTH_SHORT);
-				mFavoriteToast.setGravity(53, 0, 0);
+				linkText = fragment.getActivity().getString(R.string.nolink);
+				Toast toast = Toast.makeText(fragment.getActivity(), linkText, Toast.LENGTH_SHORT);
+				toast.setGravity(53, 0, 0);
 				// The toast is not shown once the activity is finishing.
 				if (!fragment.getActivity().isFinishing())
-					mFavoriteToast.show();
+					toast.show();
 			}
 		} 
 		catch (Exception e) {
-			strInputLine = fragment.getActivity().getString(R.string.nolink);
-			Toast mFavoriteToast = Toast.makeText(fragment.getActivity(), strInputLine, Toast.LENGTH_SHORT);
-			mFavoriteToast.setGravity(53, 0, 0);
+			linkText = fragment.getActivity().getString(R.string.nolink);
+			Toast toast = Toast.makeText(fragment.getActivity(), linkText, Toast.LENGTH_SHORT);
+			toast.setGravity(53, 0, 0);
 			if (!fragment.getActivity().isFinishing())
-				mFavoriteToast.show();
+				toast.show();
 		}
 	}
 }

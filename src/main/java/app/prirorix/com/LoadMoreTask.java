@@ -74,9 +74,9 @@ final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
             // Keeps the text after the first underscore: "123_456" gives "456". With no
             // underscore, indexOf gives -1 and the whole id is kept.
             itemId = itemId.substring(itemId.indexOf("_")+1);
-			List<NameValuePair> p = new ArrayList<NameValuePair>(1);
-			p.add(new BasicNameValuePair("count", "300"));
-			CommentParser parser = new CommentParser(new ApiClient(Utility.currentUserId).request("GET", "media/" + itemId + "/comments", p), parent.getActivity());
+			List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
+			parameters.add(new BasicNameValuePair("count", "300"));
+			CommentParser parser = new CommentParser(new ApiClient(Utility.currentUserId).request("GET", "media/" + itemId + "/comments", parameters), parent.getActivity());
 			parser.loadGraphComments();
 			return parser.getComments();
 

@@ -19,10 +19,10 @@ final class MentionClickListener extends TagSpan {
 
 	public final void onClick(View view) {
 		try {
-			Intent mHashtagIntent = new Intent(fragment.getActivity(), SearchActivity.class);
-			mHashtagIntent.putExtra("hashtag", "NA");
-			mHashtagIntent.putExtra("user", getTag());
-			fragment.getActivity().startActivity(mHashtagIntent);
+			Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
+			intent.putExtra("hashtag", "NA");
+			intent.putExtra("user", getTag());
+			fragment.getActivity().startActivity(intent);
 		} catch (Exception e) {
 		}
 	}

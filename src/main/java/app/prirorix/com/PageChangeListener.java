@@ -5,19 +5,19 @@ import android.support.v4.view.ViewPager;
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final newsCursorReadingFragment fragment;
 
-	PageChangeListener(newsCursorReadingFragment fr1)
+	PageChangeListener(newsCursorReadingFragment reader)
 	{
-		fragment = fr1;
+		fragment = reader;
 	}
 
 	@Override
 	public final void onPageSelected(int pagePosition) {
 		// Page p sits on list row p+1, matching NewsItemClickListener2; a jump of 20 or more from
 		// lastScrollState skips the list scroll.
-		int newoffset = Math.abs(
+		int distance = Math.abs(
 		fragment.lastScrollState.intValue() - pagePosition);
 
-		if (newoffset < 20) {
+		if (distance < 20) {
 			fragment.listView.smoothScrollToPosition(pagePosition + 1);
 		}
 		fragment.lastScrollState = Integer.valueOf(pagePosition);

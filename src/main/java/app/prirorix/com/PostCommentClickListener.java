@@ -12,9 +12,9 @@ import app.fastphotosforfacebook.com.R;
 final class PostCommentClickListener implements View.OnClickListener {
 	final newsCursorReadingFragment fragment;
 
-	PostCommentClickListener(newsCursorReadingFragment fr1)
+	PostCommentClickListener(newsCursorReadingFragment reader)
 	{
-		fragment = fr1;
+		fragment = reader;
 	}
 
 	@Override

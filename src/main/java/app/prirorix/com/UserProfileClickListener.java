@@ -22,12 +22,12 @@ final class UserProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            Intent it2 = new Intent(fragment.getActivity(), ProfileActivity.class);
-            it2.addFlags(268435456);
+            Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
+            intent.addFlags(268435456);
             // Only the author id is passed; no userName extra is set here.
-            it2.putExtra("userID", item.picUrl);
-            it2.putExtra("category", "user");
-            fragment.startActivityWithTransition(it2, v);
+            intent.putExtra("userID", item.picUrl);
+            intent.putExtra("category", "user");
+            fragment.startActivityWithTransition(intent, v);
         } catch (Exception e) {
         }
     }
