@@ -93,8 +93,8 @@ public final class NewsAdapter extends ArrayAdapter {
 	
 	public final View getView(final int position, View convertView, ViewGroup parent) {
 		View view = null;
-		ViewHolder2 localViewHolder = null;
-		final UserProfile localStatus = getItemAt(position);
+		ViewHolder2 holder = null;
+		final UserProfile item = getItemAt(position);
 		// The layout is picked only when inflating, so a recycled row keeps the layout it was
 		// first inflated with.
 		if (convertView == null) {
@@ -103,50 +103,50 @@ public final class NewsAdapter extends ArrayAdapter {
 				view = inflater.inflate(R.layout.singlenews_list_item, null);	
 			else
 				view = inflater.inflate(R.layout.singlenews_list_item_whitefont, null);		
-			ViewHolder2 it = new ViewHolder2();
-			it.nameView = (TextView) view.findViewById(R.id.whos);
-			it.timeView = (TextView) view.findViewById(R.id.times);
-			it.summaryView = (TextView) view.findViewById(R.id.summarys);
-			it.iconView = (ImageView) view.findViewById(R.id.news_iconb);
-			it.pictureView = (ImageView) view.findViewById(R.id.imageViewPicture);
-			it.infoBox = (LinearLayout) view.findViewById(R.id.whostimesbox);
-			view.setTag(it);
-			localViewHolder = it;
+			ViewHolder2 newHolder = new ViewHolder2();
+			newHolder.nameView = (TextView) view.findViewById(R.id.whos);
+			newHolder.timeView = (TextView) view.findViewById(R.id.times);
+			newHolder.summaryView = (TextView) view.findViewById(R.id.summarys);
+			newHolder.iconView = (ImageView) view.findViewById(R.id.news_iconb);
+			newHolder.pictureView = (ImageView) view.findViewById(R.id.imageViewPicture);
+			newHolder.infoBox = (LinearLayout) view.findViewById(R.id.whostimesbox);
+			view.setTag(newHolder);
+			holder = newHolder;
 		} else {
 			view = convertView;
-			localViewHolder = (ViewHolder2) view.getTag();
+			holder = (ViewHolder2) view.getTag();
 		}
 			
 		// A null phone, or one of up to two characters, hides the whole name and time box. Both
 		// branches set visibility because rows are recycled.
-		if(localStatus.phone != null && localStatus.phone.length() > 2){
-			localViewHolder.nameView.setText(localStatus.phone);
-			localViewHolder.infoBox.setVisibility(View.VISIBLE);
-			localViewHolder.nameView.setOnClickListener(new ProfileNameClickListener(this, localStatus));
+		if(item.phone != null && item.phone.length() > 2){
+			holder.nameView.setText(item.phone);
+			holder.infoBox.setVisibility(View.VISIBLE);
+			holder.nameView.setOnClickListener(new ProfileNameClickListener(this, item));
 		}else
-			localViewHolder.infoBox.setVisibility(View.GONE);
+			holder.infoBox.setVisibility(View.GONE);
 		
-		localViewHolder.summaryView.setText(localStatus.city);
+		holder.summaryView.setText(item.city);
 		// Must run after setText, since links are added to the text currently shown.
-		Linkify.addLinks(localViewHolder.summaryView, Linkify.ALL);
-		localViewHolder.timeView.setText(localStatus.email);
+		Linkify.addLinks(holder.summaryView, Linkify.ALL);
+		holder.timeView.setText(item.email);
 		
 		// Without a picture URL the picture view is hidden, so a recycled row shows no stale
 		// image.
-		if(localStatus.status != null){
-			localViewHolder.pictureView.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(localStatus.status,localViewHolder.pictureView,displayOptions);	
-			localViewHolder.pictureView.setOnClickListener(new PhotoClickListener2(this, localStatus));
+		if(item.status != null){
+			holder.pictureView.setVisibility(View.VISIBLE);
+			imageLoader.displayImage(item.status,holder.pictureView,displayOptions);	
+			holder.pictureView.setOnClickListener(new PhotoClickListener2(this, item));
 		}else
-			localViewHolder.pictureView.setVisibility(View.GONE);
+			holder.pictureView.setVisibility(View.GONE);
 		
-		if(localStatus.bio != null) {
-			imageLoader.displayImage(localStatus.bio,localViewHolder.iconView,displayOptions);		
-			localViewHolder.iconView.setOnClickListener(new ProfileIconClickListener(this, localStatus));
+		if(item.bio != null) {
+			imageLoader.displayImage(item.bio,holder.iconView,displayOptions);		
+			holder.iconView.setOnClickListener(new ProfileIconClickListener(this, item));
 		} else {
 			// A recycled row drops the previous icon (the empty-URI image) and its profile tap.
-			imageLoader.displayImage(null, localViewHolder.iconView, displayOptions);
-			localViewHolder.iconView.setOnClickListener(null);
+			imageLoader.displayImage(null, holder.iconView, displayOptions);
+			holder.iconView.setOnClickListener(null);
 		}
 		return view;
 	}
