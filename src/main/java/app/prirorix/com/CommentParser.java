@@ -128,7 +128,7 @@ public final class CommentParser {
 						
 						// "fromid" has no fallback. If it is missing, the exception stops parsing
 						// of every remaining entry.
-						UserProfile cA = new UserProfile(id, "link", "",
+						UserProfile comment = new UserProfile(id, "link", "",
 								message, "", "", jCommentJsonObject
 										.getString("fromid").toString(), "", "",
 								commentCount, likeCount, shareCount);
@@ -138,18 +138,18 @@ public final class CommentParser {
 							// missing key leaves it false.
 							if (jCommentJsonObject.getString("user_likes")
 									.equals("true"))
-								cA.verified = true;
+								comment.verified = true;
 							else
-								cA.verified = false;
+								comment.verified = false;
 						} catch (Exception e) {
-							cA.verified = false;
+							comment.verified = false;
 						}
 
 						// bio holds the author's profile picture URL, built from the same fromid.
-						cA.bio = "https://graph.facebook.com/"
+						comment.bio = "https://graph.facebook.com/"
 								+ jCommentJsonObject.getString("fromid")
 										.toString() + "/picture?type=large";
-						comments.add(cA);
+						comments.add(comment);
 					}
 				} else
 					for (int i = 0; i < jCommentsJsonArray.length(); i++) {
@@ -175,7 +175,7 @@ public final class CommentParser {
 						}
 						// id, from.name, from.id and created_time are required here. A missing one
 						// aborts the rest of the list.
-						UserProfile cA = new UserProfile(jCommentJsonObject
+						UserProfile comment = new UserProfile(jCommentJsonObject
 								.getString("id").toString(), "link", "",
 								message, "", jCommentJsonObject
 										.getJSONObject("from").getString("name")
@@ -184,16 +184,16 @@ public final class CommentParser {
 										.toString(), timeAgoFromIso(jCommentJsonObject
 										.getString("created_time").toString()),
 								"", commentCount, likeCount, shareCount);
-						cA.bio = "https://graph.facebook.com/"
+						comment.bio = "https://graph.facebook.com/"
 								+ jCommentsJsonArray.getJSONObject(i)
 										.getJSONObject("from").getString("id")
 										.toString() + "/picture?type=large";
-						cA.status = null;
+						comment.status = null;
 
 						// status stays null unless the full attachment.media.image.src path
 						// exists.
 						try {
-							cA.status = jCommentJsonObject
+							comment.status = jCommentJsonObject
 									.getJSONObject("attachment")
 									.getJSONObject("media")
 									.getJSONObject("image").getString("src");
@@ -201,12 +201,12 @@ public final class CommentParser {
 						}
 						// isPrivate carries can_comment and verified carries user_likes; both
 						// default to false.
-						cA.isPrivate = jCommentJsonObject.optBoolean(
+						comment.isPrivate = jCommentJsonObject.optBoolean(
 								"can_comment", false);
-						cA.verified = jCommentJsonObject.optBoolean(
+						comment.verified = jCommentJsonObject.optBoolean(
 								"user_likes", false);
 
-						comments.add(cA);
+						comments.add(comment);
 					}
 
 			} else
@@ -241,18 +241,18 @@ public final class CommentParser {
 					JSONObject jCommentJsonObject = jCommentsJsonArray.getJSONObject(i);
 					String message = jCommentJsonObject.optString("text", "");
 					// The display name is full_name when it is non-empty, otherwise username.
-					UserProfile cA = new UserProfile(jCommentJsonObject.getString("id").toString(), 
+					UserProfile comment = new UserProfile(jCommentJsonObject.getString("id").toString(), 
 							"link", "", message, "", 
 							((jCommentJsonObject.getJSONObject("from").optString("full_name", "").length()>0)?jCommentJsonObject.getJSONObject("from").optString("full_name", ""):jCommentJsonObject.getJSONObject("from").optString("username", "")), 
 							jCommentJsonObject.getJSONObject("from").getString("id").toString(), 
 							timeAgo(jCommentJsonObject.getString("created_time").toString()),
 							"", commentCount, likeCount, shareCount);
-					cA.bio = jCommentJsonObject.getJSONObject("from").getString("profile_picture");
-					cA.status = null;
-					cA.isPrivate = false;
-					cA.verified = false;
-					cA.isFollowing = true;
-					comments.add(cA);
+					comment.bio = jCommentJsonObject.getJSONObject("from").getString("profile_picture");
+					comment.status = null;
+					comment.isPrivate = false;
+					comment.verified = false;
+					comment.isFollowing = true;
+					comments.add(comment);
 				}
 			}else return false;
 		}catch(JSONException e){

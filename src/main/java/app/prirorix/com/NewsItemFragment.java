@@ -68,7 +68,7 @@ AbsListView.OnScrollListener {
 		 */
 		static NewsItemFragment newInstance(int num, boolean isNot,
 				boolean isUserExp, boolean isSea, List<NewsItem> newitems) {
-			NewsItemFragment f = new NewsItemFragment();
+			NewsItemFragment fragment = new NewsItemFragment();
 
 			// Supply num input as an argument.
 			Bundle args = new Bundle();
@@ -78,9 +78,9 @@ AbsListView.OnScrollListener {
 			args.putBoolean("search", isSea);
 			// The list is kept only in this static field, not in the arguments Bundle.
 			NewsItemFragment.items = newitems;
-			f.setArguments(args);
+			fragment.setArguments(args);
 
-			return f;
+			return fragment;
 		}
 
 		/**
@@ -167,18 +167,18 @@ AbsListView.OnScrollListener {
 		        RelativeLayout headerView = null;
 		        
 		      
-		        LayoutInflater inf = (LayoutInflater) 
+		        LayoutInflater inflater = (LayoutInflater) 
 		                getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				
 		        // fontStyle 0 selects the white-font header; any other value selects the default
 		        // one.
 		        if (NewsReadingFragment.fontSize == 0)
 		        headerView = (RelativeLayout) 
-			                inf.inflate(R.layout.newsreading_top_listitem_whitefont, null, false); 
+			                inflater.inflate(R.layout.newsreading_top_listitem_whitefont, null, false); 
 		    
 		        else
 		        	headerView = (RelativeLayout) 
-			                inf.inflate(R.layout.newsreading_top_listitem, null, false); 
+			                inflater.inflate(R.layout.newsreading_top_listitem, null, false); 
 		      
 		        
 		          /** Initialize the views in the headerview **/

@@ -58,7 +58,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
     NewsPagerAdapter adapter;
     ViewPager viewPager;
     TitlePageIndicator indicator;
-    SharedPreferences preferences2;
+    SharedPreferences preferences;
     int lastPosition = -1;
     int currentPage;
     String currentNewsType;
@@ -189,18 +189,18 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
             commentAdapters.add(new NewsAdapter(this, new ArrayList<UserProfile>(), progressDialog, fontSize));
         }
 
-        preferences2 = new SettingsStore(this, getSharedPreferences("ff", 0));
+        preferences = new SettingsStore(this, getSharedPreferences("ff", 0));
 
         backgroundView = (ImageView) findViewById(R.id.background);
 
         // The stories background colour is read only when the flag is set. It defaults to -1.
-        hasStoriesBackground = preferences2.getBoolean("storiesbackground", false);
+        hasStoriesBackground = preferences.getBoolean("storiesbackground", false);
 
         if (hasStoriesBackground) {
-            storiesBackgroundColor = preferences2.getInt("bkgcolorstories", -1);
+            storiesBackgroundColor = preferences.getInt("bkgcolorstories", -1);
         }
 
-        BackgroundSetter.applyBackground(imageLoader, backgroundView, preferences2);
+        BackgroundSetter.applyBackground(imageLoader, backgroundView, preferences);
 
     }
 
@@ -256,8 +256,8 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
 
         case R.id.menu_share:
             try {
-                Intent i2 = new Intent();
-                i2.setAction("android.intent.action.SEND");
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
                 NewsItem newsItem = null;
 
 
@@ -272,20 +272,20 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
                     }
                 }
                 
-                String st = "";
+                String shareText = "";
 
                 if (newsItem.ptime != null) {
-                    st += newsItem.ptime;
+                    shareText += newsItem.ptime;
                 }
 
                 // Descriptions of two characters or fewer are left out of the shared text.
                 if (newsItem.desc != null && newsItem.desc.length()> 2) {
-                    st += " " + newsItem.desc;
+                    shareText += " " + newsItem.desc;
                 }
 
-                i2.putExtra("android.intent.extra.TEXT", st);
-                i2.setType("text/plain");
-                startActivity(i2);
+                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
             } catch (Exception e) {}
             break;
         case R.id.menu_next:

@@ -187,13 +187,13 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 
 		}
 	}
-	public void startActivityWithTransition(Intent intent, View href) {
+	public void startActivityWithTransition(Intent intent, View sharedView) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-			if (href != null){
+			if (sharedView != null){
 				ActivityOptions options;
 				// "robot" must match the transitionName of the shared element in the started
 				// activity.
-				options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), href, "robot");
+				options = ActivityOptions.makeSceneTransitionAnimation(getActivity(), sharedView, "robot");
 				getActivity().startActivity(intent, options.toBundle());
 			}
 			else{
@@ -452,21 +452,21 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 
 			int len = newsItem.title.length();
 			// Spans the shown text, so a description appended above stays after the title.
-			final SpannableString str = new SpannableString(textTitle.getText());
+			final SpannableString titleSpans = new SpannableString(textTitle.getText());
 
 			try{
 
 				if (len > 2){
-					char[] strChar = newsItem.title.toCharArray();
+					char[] titleChars = newsItem.title.toCharArray();
 					for (int i = 0; i < len; i++){
 
-						if (strChar[i] == '#'){
+						if (titleChars[i] == '#'){
 							int indexStart = i;
 							do  {
 								i++;
 							}
 
-							while (i <= len - 1 && strChar[i] != ' ');
+							while (i <= len - 1 && titleChars[i] != ' ');
 							int indexEnd = i;
 
 							TagRange tagRange = new TagRange();
@@ -474,17 +474,17 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 							tagRange.end = indexEnd;
 							tagRange.tagSpan = new HashtagSearchClickListener(this);
 							tagRange.tagSpan.setTag(newsItem.title.substring(indexStart, indexEnd));
-							str.setSpan(tagRange.tagSpan, tagRange.start, tagRange.end, 0);
+							titleSpans.setSpan(tagRange.tagSpan, tagRange.start, tagRange.end, 0);
 
 						}
 
-						if (strChar[i] == '@'){
+						if (titleChars[i] == '@'){
 							int indexStart = i;
 							do {
 								i++;
 							}
 
-							while (i <= len - 1 && strChar[i] != ' ' && strChar[i] != '#' && strChar[i] != '@');
+							while (i <= len - 1 && titleChars[i] != ' ' && titleChars[i] != '#' && titleChars[i] != '@');
 							int indexEnd = i;
 
 							TagRange tagRange = new TagRange();
@@ -492,7 +492,7 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 							tagRange.end = indexEnd;
 							tagRange.tagSpan = new MentionClickListener(this);
 							tagRange.tagSpan.setTag(newsItem.title.substring(indexStart, indexEnd));
-							str.setSpan(tagRange.tagSpan, tagRange.start, tagRange.end, 0);
+							titleSpans.setSpan(tagRange.tagSpan, tagRange.start, tagRange.end, 0);
 							// The next round starts on the '#' or '@' that ended the mention.
 							i--;
 
@@ -504,7 +504,7 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 			catch (Exception e){
 
 			}
-			textTitle.setText(str, TextView.BufferType.SPANNABLE);
+			textTitle.setText(titleSpans, TextView.BufferType.SPANNABLE);
 			textTitle.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 		Linkify.addLinks(textContent, Linkify.ALL);
