@@ -60,12 +60,12 @@ final NewsItemFragment parent;
 		                lp1.dimAmount = 0.0f;
 		                NewsReadingFragment.peopleDialog.getWindow().setAttributes(lp1);
 		
-		            GridView emptyView = (GridView) NewsReadingFragment.peopleDialog.findViewById(R.id.faster);
+		            GridView peopleGrid = (GridView) NewsReadingFragment.peopleDialog.findViewById(R.id.faster);
 		                ((Button) NewsReadingFragment.peopleDialog.findViewById(R.id.buttonclose)).setOnClickListener(new DismissDialogListener(this));
 		
-		                emptyView.setOnItemClickListener(new GridItemClickListener2(this));
+		                peopleGrid.setOnItemClickListener(new GridItemClickListener2(this));
 		
-		                emptyView.setAdapter(adapter);
+		                peopleGrid.setAdapter(adapter);
 		                adapter.notifyDataSetChanged();
 		
 		            try {

@@ -288,11 +288,11 @@ AbsListView.OnScrollListener {
 		                 
 		             likeButton.setOnClickListener(new LikesClickListener(this, firstPost));
                  
-		            MediaCheckTask uploadListTask = new MediaCheckTask();
+		            MediaCheckTask mediaCheckTask = new MediaCheckTask();
 		        	         
 		         	// Passes the ilike button with the liked and unliked styles, so the task can
 		         	// style it for this post.
-		         	uploadListTask.execute(firstPost.newsType, ilikeButton, NewsReadingFragment.likeLabel, NewsReadingFragment.dislikeLabel);
+		         	mediaCheckTask.execute(firstPost.newsType, ilikeButton, NewsReadingFragment.likeLabel, NewsReadingFragment.dislikeLabel);
 		                      	           
 		             ilikeButton.setOnClickListener(new LikeButtonClickListener(this, firstPost, ilikeButton));
 		                  

@@ -8,7 +8,7 @@ import app.prirorix.com.model.UserProfile;
 import java.util.List;
 
 /**
- * Appends loaded items to the adapter. handleExtras runs only when more than one item arrives.
+ * Appends loaded items to the adapter. resumePaging runs only when more than one item arrives.
  */
 final class NewsLoadTask extends AsyncTask {
     NewsAdapter adapter;
@@ -44,7 +44,7 @@ final class NewsLoadTask extends AsyncTask {
                 }
                 this.adapter.notifyDataSetChanged();
                 if (newsItems.size() > 1) {
-                    this.fragment.handleExtras();
+                    this.fragment.resumePaging();
                 }
             } catch (Exception e) {
             }

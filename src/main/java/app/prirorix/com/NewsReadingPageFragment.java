@@ -511,7 +511,7 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 	}
 
 	/** Re-arms paging once a load has appended rows. */
-	void handleExtras() {
+	void resumePaging() {
 		loadingMore = false;
 	}
 

@@ -13,14 +13,14 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int pagePosition) {
 		// Page p sits on list row p+1, matching NewsItemClickListener2; a jump of 20 or more from
-		// lastScrollState skips the list scroll.
+		// lastPage skips the list scroll.
 		int distance = Math.abs(
-		fragment.lastScrollState.intValue() - pagePosition);
+		fragment.lastPage.intValue() - pagePosition);
 
 		if (distance < 20) {
 			fragment.listView.smoothScrollToPosition(pagePosition + 1);
 		}
-		fragment.lastScrollState = Integer.valueOf(pagePosition);
+		fragment.lastPage = Integer.valueOf(pagePosition);
 	}
 
 	@Override

@@ -24,16 +24,16 @@ final class PostCommentClickListener implements View.OnClickListener {
 			// match.
 			fragment.currentPage = fragment.pager.getCurrentItem();
 			fragment.cursor.moveToPosition(fragment.currentPage);
-			fragment.pendingText = fragment.cursor.getString(fragment.cursor.getColumnIndex("_id"));
+			fragment.postId = fragment.cursor.getString(fragment.cursor.getColumnIndex("_id"));
 			String type = fragment.cursor.getString(fragment.cursor.getColumnIndex("newstype"));
 			// Only "F" rows take comments; every other type only gets a toast.
 			if (type.equals("F")) {
 				int splitposition =
-				fragment.pendingText.indexOf(
+				fragment.postId.indexOf(
 				'#');
 				// For "12#345" only "345" is kept; an id with no '#' or with '#' first is used
 				// whole.
-				if (splitposition > 0) fragment.pendingText = fragment.pendingText.substring(splitposition + 1);
+				if (splitposition > 0) fragment.postId = fragment.postId.substring(splitposition + 1);
 				Bundle params = new Bundle();
 				params.putString("message", fragment.commentEditText.getText().toString());
 				if (fragment.imageUri != null) {

@@ -38,10 +38,10 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 	ViewPager pager;
 	ListView listView;
 	int position;
-	Integer lastScrollState;
+	Integer lastPage;
 	int currentPage;
 	Cursor cursor;
-	String pendingText;
+	String postId;
 	EditText commentEditText;
 	Uri imageUri;
 	View uploadButton;
@@ -104,7 +104,7 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new NewsItemClickListener2(this));
 
-		lastScrollState = Integer.valueOf(position);
+		lastPage = Integer.valueOf(position);
 		pager.setCurrentItem(position);
 		listView.setSelection(position + 1);
 
