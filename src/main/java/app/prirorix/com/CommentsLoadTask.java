@@ -48,7 +48,7 @@ final class CommentsLoadTask extends AsyncTask {
                 int i;
                 if (success.booleanValue()) {
                     this.adapter.clear();
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         this.adapter.addAll(this.fragment.comments);
                     } else {
                         for (i = 0; i < this.fragment.comments.size(); i++) {

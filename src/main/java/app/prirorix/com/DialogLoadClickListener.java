@@ -22,7 +22,7 @@ final class DialogLoadClickListener implements View.OnClickListener {
             fragment.waitDialog = new Dialog(fragment.getActivity(), R.style.PauseDialog);
             fragment.showWaitDialog();
             CommentsLoadTask commentsLoad = new CommentsLoadTask(this.fragment, (byte) 0);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // executeOnExecutor exists only from API 11. Arguments are id, json, adapter and
                 // news type; a null json makes the task fetch comments itself.
                 commentsLoad.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.fragment.getArguments().getString("id"), null, this.fragment.adapter, this.fragment.getArguments().getString("NEWS_TYPE"));

@@ -1,6 +1,7 @@
 package app.prirorix.com;
 
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
@@ -55,7 +56,7 @@ final NewsItemFragment parent;
 		                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		                lp1.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		                lp1.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		                lp1.gravity = 17;
+		                lp1.gravity = Gravity.CENTER;
 		                // dimAmount 0 leaves the content behind the dialog undimmed.
 		                lp1.dimAmount = 0.0f;
 		                NewsReadingFragment.peopleDialog.getWindow().setAttributes(lp1);

@@ -2,6 +2,7 @@ package app.prirorix.com;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ final class LinkClickListener2 implements android.view.View.OnClickListener {
 			else {
 				linkText = fragment.getActivity().getString(R.string.nolink);
 				Toast toast = Toast.makeText(fragment.getActivity(), linkText, Toast.LENGTH_SHORT);
-				toast.setGravity(53, 0, 0);
+				toast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
 				// The toast is not shown once the activity is finishing.
 				if (!fragment.getActivity().isFinishing())
 					toast.show();
@@ -40,7 +41,7 @@ final class LinkClickListener2 implements android.view.View.OnClickListener {
 		catch (Exception e) {
 			linkText = fragment.getActivity().getString(R.string.nolink);
 			Toast toast = Toast.makeText(fragment.getActivity(), linkText, Toast.LENGTH_SHORT);
-			toast.setGravity(53, 0, 0);
+			toast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
 			if (!fragment.getActivity().isFinishing())
 				toast.show();
 		}

@@ -33,7 +33,7 @@ final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
 			try {
 
 				// addAll is used only from API 11; older devices add the items one at a time.
-				if (android.os.Build.VERSION.SDK_INT >= 11) 
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) 
 					NewsReadingFragment.commentAdapters.get(parent.position).addAll(nextPostList);
 				
 				else {

@@ -37,7 +37,7 @@ public final class NewsCursorPagerAdapter extends FragmentStatePagerAdapter {
             NewsItem newsItem = new NewsItem();
             newsItem.newsType = this.cursor.getString(this.cursor.getColumnIndex("_id"));
             // keep only the part after '#'
-            int pos = newsItem.newsType.indexOf(35);
+            int pos = newsItem.newsType.indexOf('#');
             // Example: "12#34" becomes "34". An id that starts with '#' is kept whole because pos
             // is 0.
             if (pos > 0) {

@@ -423,7 +423,7 @@ AbsListView.OnScrollListener {
 		public void onDestroy() {
 			super.onDestroy();
 
-			if (android.os.Build.VERSION.SDK_INT < 14) 
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 			{
 				System.gc();
 				Runtime.getRuntime().gc();

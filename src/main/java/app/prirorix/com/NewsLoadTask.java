@@ -35,7 +35,7 @@ final class NewsLoadTask extends AsyncTask {
         if (newsItems != null) {
             try {
                 int i;
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     this.adapter.addAll(newsItems);
                 } else {
                     for (i = 0; i < newsItems.size(); i++) {

@@ -67,7 +67,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.newsreading);
 
         ((UILApplication) getApplication()).trackScreen("FacebookHorizontalView");
@@ -119,7 +119,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
         
         setTitle("");
         
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBar actionBar = new FragmentHolder(this).fragment.getActionBar();
             
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -189,7 +189,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
             commentAdapters.add(new NewsAdapter(this, new ArrayList<UserProfile>(), progressDialog, fontSize));
         }
 
-        preferences = new SettingsStore(this, getSharedPreferences("ff", 0));
+        preferences = new SettingsStore(this, getSharedPreferences("ff", MODE_PRIVATE));
 
         backgroundView = (ImageView) findViewById(R.id.background);
 
@@ -221,11 +221,11 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
         waitDialog.setContentView(R.layout.dialog_wait_actionbar);
         waitDialog.setCanceledOnTouchOutside(false);
         Window waitWin = waitDialog.getWindow();
-        waitWin.setFlags(32, 32);
-        waitWin.clearFlags(2);
+        waitWin.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        waitWin.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         WindowManager.LayoutParams params = waitWin.getAttributes();
-        params.flags = 16777248;
+        params.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
@@ -240,7 +240,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
         MenuInflater inflater = getMenuInflater();
 
         // The white menu variant applies only when all three conditions hold.
-        if (fontSize != 1 && backgroundTheme != 2 &&  Build.VERSION.SDK_INT >= 14) {
+        if (fontSize != 1 && backgroundTheme != 2 &&  Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             inflater.inflate(R.menu.newsreadingm_white, menu);
         } else {
             inflater.inflate(R.menu.newsreadingm, menu);

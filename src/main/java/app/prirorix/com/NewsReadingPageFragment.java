@@ -156,7 +156,7 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 		waitDialog.setCanceledOnTouchOutside(false);
 
 		Window window = waitDialog.getWindow();
-		window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, 32);
+		window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
 		WindowManager.LayoutParams wlp = window.getAttributes();

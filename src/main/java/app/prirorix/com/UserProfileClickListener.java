@@ -23,7 +23,7 @@ final class UserProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Only the author id is passed; no userName extra is set here.
             intent.putExtra("userID", item.picUrl);
             intent.putExtra("category", "user");
