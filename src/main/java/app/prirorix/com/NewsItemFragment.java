@@ -66,16 +66,16 @@ AbsListView.OnScrollListener {
 		 * Create a new instance of NewsItemFragment, providing "num" and the
 		 * mode flags as arguments.
 		 */
-		static NewsItemFragment newInstance(int num, boolean isNot,
-				boolean isUserExp, boolean isSea, List<NewsItem> newitems) {
+		static NewsItemFragment newInstance(int num, boolean isNotification,
+				boolean isUserExplorer, boolean isSearch, List<NewsItem> newitems) {
 			NewsItemFragment fragment = new NewsItemFragment();
 
 			// Supply num input as an argument.
 			Bundle args = new Bundle();
 			args.putInt("num", num);
-			args.putBoolean("notification", isNot);
-			args.putBoolean("userexplorer", isUserExp);
-			args.putBoolean("search", isSea);
+			args.putBoolean("notification", isNotification);
+			args.putBoolean("userexplorer", isUserExplorer);
+			args.putBoolean("search", isSearch);
 			// The list is kept only in this static field, not in the arguments Bundle.
 			NewsItemFragment.items = newitems;
 			fragment.setArguments(args);

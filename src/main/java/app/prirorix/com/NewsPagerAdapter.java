@@ -18,11 +18,11 @@ public final class NewsPagerAdapter extends FragmentStatePagerAdapter {
     boolean isSearchMode;
     List<NewsItem> items;
 
-    public NewsPagerAdapter(final FragmentManager fragmentManager, final boolean isNot, final boolean isUserExp, final boolean isSea, final List<NewsItem> newitems) {
+    public NewsPagerAdapter(final FragmentManager fragmentManager, final boolean isNotification, final boolean isUserExplorer, final boolean isSearch, final List<NewsItem> newitems) {
         super(fragmentManager);
-        hasNotifications = isNot;
-        isUserExplorerMode = isUserExp;
-        isSearchMode = isSea;
+        hasNotifications = isNotification;
+        isUserExplorerMode = isUserExplorer;
+        isSearchMode = isSearch;
         items = newitems;
     }
 
