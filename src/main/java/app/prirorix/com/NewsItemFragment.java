@@ -170,7 +170,7 @@ AbsListView.OnScrollListener {
 		        LayoutInflater inflater = (LayoutInflater) 
 		                getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				
-		        // fontStyle 0 selects the white-font header; any other value selects the default
+		        // fontSize 0 selects the white-font header; any other value selects the default
 		        // one.
 		        if (NewsReadingFragment.fontSize == 0)
 		        headerView = (RelativeLayout) 
