@@ -33,7 +33,7 @@ final class CommentsLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return this.loadComments((Object[]) params);
+        return this.loadComments(params);
     }
 
     /**
@@ -48,7 +48,7 @@ final class CommentsLoadTask extends AsyncTask {
                 int i;
                 if (success.booleanValue()) {
                     this.adapter.clear();
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         this.adapter.addAll(this.fragment.comments);
                     } else {
                         for (i = 0; i < this.fragment.comments.size(); i++) {
@@ -82,10 +82,9 @@ final class CommentsLoadTask extends AsyncTask {
                 if (newsType.equals("F")) {
                     new AppConfig();
                 } else {
-                    List<NameValuePair> p = new ArrayList(1);
-                    p.add(new BasicNameValuePair("count", "300"));
-                    ApiClient ins = new ApiClient(Utility.apiToken);
-                    json = ins.request("GET", "media/" + ((String) params[0]) + "/comments", p);
+                    List<NameValuePair> parameters = new ArrayList(1);
+                    parameters.add(new BasicNameValuePair("count", "300"));
+                    json = new ApiClient(Utility.apiToken).request("GET", "media/" + ((String) params[0]) + "/comments", parameters);
                 }
             }
             // Replies that are empty, "false" or shorter than 20 characters count as failure.

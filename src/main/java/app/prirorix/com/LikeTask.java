@@ -3,6 +3,7 @@ package app.prirorix.com;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class LikeTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return this.toggleLike((Object[]) params);
+        return this.toggleLike(params);
     }
 
     /**
@@ -69,11 +70,10 @@ public final class LikeTask extends AsyncTask {
 
             try
             {
-                List<NameValuePair> params2 = new ArrayList<NameValuePair>(1);
-                params2.add(new BasicNameValuePair("access_token", Utility.apiToken));
-                ApiClient httpService2 = new ApiClient(Utility.apiToken);
-                String response2 = httpService2.request("GET", "/media/" + mediaId, params2);
-                JSONObject jObj = new JSONObject(response2);
+                List<NameValuePair> stateParams = new ArrayList<NameValuePair>(1);
+                stateParams.add(new BasicNameValuePair("access_token", Utility.apiToken));
+                String stateResponse = new ApiClient(Utility.apiToken).request("GET", "/media/" + mediaId, stateParams);
+                JSONObject jObj = new JSONObject(stateResponse);
                 jObj = jObj.getJSONObject("data");
                 this.likedState = jObj.getString("user_has_liked");
             }
@@ -86,13 +86,12 @@ public final class LikeTask extends AsyncTask {
 
             httpMethod = this.likedState.equals("true") ? "DELETE" : "POST";
 
-            List<NameValuePair> params3 = new ArrayList<NameValuePair>(1);
-            params3.add(new BasicNameValuePair("access_token", Utility.apiToken));
-            ApiClient httpService3 = new ApiClient(Utility.apiToken);
-            String response3 = httpService3.request(httpMethod, "/media/" + mediaId + "/likes", params3);
+            List<NameValuePair> likeParams = new ArrayList<NameValuePair>(1);
+            likeParams.add(new BasicNameValuePair("access_token", Utility.apiToken));
+            String likeResponse = new ApiClient(Utility.apiToken).request(httpMethod, "/media/" + mediaId + "/likes", likeParams);
 
             // This is a plain substring test: a "200" anywhere in the reply counts as success.
-            if (!response3.contains("200"))
+            if (!likeResponse.contains("200"))
             {
                 retCode = Integer.valueOf(-1);
             }
@@ -139,10 +138,10 @@ public final class LikeTask extends AsyncTask {
                     dialog.setContentView(R.layout.dialog_ok);
                     dialog.setCancelable(true);
                     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-                    lp.flags = 16777248;
-                    lp.height = -2;
-                    lp.width = -2;
-                    lp.gravity = 17;
+                    lp.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+                    lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                    lp.gravity = Gravity.CENTER;
                     lp.dimAmount = 0.0f;
                     dialog.getWindow().setAttributes(lp);
                     ((TextView) dialog.findViewById(R.id.textView2)).setText(outputMessage);

@@ -1,6 +1,7 @@
 package app.prirorix.com;
 
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
@@ -32,9 +33,7 @@ final NewsItemFragment parent;
 		return loadLikes(args);
 	}
 	
-	protected final void onPostExecute(final PeopleAdapter result) {
-
-        PeopleAdapter adapter = result;
+	protected final void onPostExecute(final PeopleAdapter adapter) {
 
         try {
         	// Dismissed before the result is checked, so the pause dialog closes even when nothing
@@ -57,17 +56,17 @@ final NewsItemFragment parent;
 		                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		                lp1.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		                lp1.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		                lp1.gravity = 17;
+		                lp1.gravity = Gravity.CENTER;
 		                // dimAmount 0 leaves the content behind the dialog undimmed.
 		                lp1.dimAmount = 0.0f;
 		                NewsReadingFragment.peopleDialog.getWindow().setAttributes(lp1);
 		
-		            GridView emptyView = (GridView) NewsReadingFragment.peopleDialog.findViewById(R.id.faster);
+		            GridView peopleGrid = (GridView) NewsReadingFragment.peopleDialog.findViewById(R.id.faster);
 		                ((Button) NewsReadingFragment.peopleDialog.findViewById(R.id.buttonclose)).setOnClickListener(new DismissDialogListener(this));
 		
-		                emptyView.setOnItemClickListener(new GridItemClickListener2(this));
+		                peopleGrid.setOnItemClickListener(new GridItemClickListener2(this));
 		
-		                emptyView.setAdapter(adapter);
+		                peopleGrid.setAdapter(adapter);
 		                adapter.notifyDataSetChanged();
 		
 		            try {

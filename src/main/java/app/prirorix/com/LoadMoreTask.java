@@ -27,15 +27,13 @@ final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
 	}
 
 	@Override
-	protected final void onPostExecute(final List<UserProfile> result) {
-
-		List<UserProfile> nextPostList = result;
+	protected final void onPostExecute(final List<UserProfile> nextPostList) {
 
 		if (nextPostList != null) {
 			try {
 
 				// addAll is used only from API 11; older devices add the items one at a time.
-				if (android.os.Build.VERSION.SDK_INT >= 11) 
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) 
 					NewsReadingFragment.commentAdapters.get(parent.position).addAll(nextPostList);
 				
 				else {
@@ -76,9 +74,9 @@ final class LoadMoreTask extends AsyncTask<String,Void,List<UserProfile>> {
             // Keeps the text after the first underscore: "123_456" gives "456". With no
             // underscore, indexOf gives -1 and the whole id is kept.
             itemId = itemId.substring(itemId.indexOf("_")+1);
-			List<NameValuePair> p = new ArrayList<NameValuePair>(1);
-			p.add(new BasicNameValuePair("count", "300"));
-			CommentParser parser = new CommentParser(new ApiClient(Utility.apiToken).request("GET", "media/" + itemId + "/comments", p), parent.getActivity());
+			List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
+			parameters.add(new BasicNameValuePair("count", "300"));
+			CommentParser parser = new CommentParser(new ApiClient(Utility.apiToken).request("GET", "media/" + itemId + "/comments", parameters), parent.getActivity());
 			parser.loadGraphComments();
 			return parser.getComments();
 

@@ -66,21 +66,21 @@ AbsListView.OnScrollListener {
 		 * Create a new instance of NewsItemFragment, providing "num" and the
 		 * mode flags as arguments.
 		 */
-		static NewsItemFragment newInstance(int num, boolean isNot,
-				boolean isUserExp, boolean isSea, List<NewsItem> newitems) {
-			NewsItemFragment f = new NewsItemFragment();
+		static NewsItemFragment newInstance(int num, boolean isNotification,
+				boolean isUserExplorer, boolean isSearch, List<NewsItem> newitems) {
+			NewsItemFragment fragment = new NewsItemFragment();
 
 			// Supply num input as an argument.
 			Bundle args = new Bundle();
 			args.putInt("num", num);
-			args.putBoolean("notification", isNot);
-			args.putBoolean("userexplorer", isUserExp);
-			args.putBoolean("search", isSea);
+			args.putBoolean("notification", isNotification);
+			args.putBoolean("userexplorer", isUserExplorer);
+			args.putBoolean("search", isSearch);
 			// The list is kept only in this static field, not in the arguments Bundle.
 			NewsItemFragment.items = newitems;
-			f.setArguments(args);
+			fragment.setArguments(args);
 
-			return f;
+			return fragment;
 		}
 
 		/**
@@ -167,18 +167,18 @@ AbsListView.OnScrollListener {
 		        RelativeLayout headerView = null;
 		        
 		      
-		        LayoutInflater inf = (LayoutInflater) 
+		        LayoutInflater inflater = (LayoutInflater) 
 		                getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				
-		        // fontStyle 0 selects the white-font header; any other value selects the default
+		        // fontSize 0 selects the white-font header; any other value selects the default
 		        // one.
 		        if (NewsReadingFragment.fontSize == 0)
 		        headerView = (RelativeLayout) 
-			                inf.inflate(R.layout.newsreading_top_listitem_whitefont, null, false); 
+			                inflater.inflate(R.layout.newsreading_top_listitem_whitefont, null, false); 
 		    
 		        else
 		        	headerView = (RelativeLayout) 
-			                inf.inflate(R.layout.newsreading_top_listitem, null, false); 
+			                inflater.inflate(R.layout.newsreading_top_listitem, null, false); 
 		      
 		        
 		          /** Initialize the views in the headerview **/
@@ -288,11 +288,11 @@ AbsListView.OnScrollListener {
 		                 
 		             likeButton.setOnClickListener(new LikesClickListener(this, firstPost));
                  
-		            MediaCheckTask uploadListTask = new MediaCheckTask();
+		            MediaCheckTask mediaCheckTask = new MediaCheckTask();
 		        	         
 		         	// Passes the ilike button with the liked and unliked styles, so the task can
 		         	// style it for this post.
-		         	uploadListTask.execute(firstPost.newsType, ilikeButton, NewsReadingFragment.likeLabel, NewsReadingFragment.dislikeLabel);
+		         	mediaCheckTask.execute(firstPost.newsType, ilikeButton, NewsReadingFragment.likeLabel, NewsReadingFragment.dislikeLabel);
 		                      	           
 		             ilikeButton.setOnClickListener(new LikeButtonClickListener(this, firstPost, ilikeButton));
 		                  
@@ -423,7 +423,7 @@ AbsListView.OnScrollListener {
 		public void onDestroy() {
 			super.onDestroy();
 
-			if (android.os.Build.VERSION.SDK_INT < 14) 
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 			{
 				System.gc();
 				Runtime.getRuntime().gc();
@@ -465,9 +465,7 @@ AbsListView.OnScrollListener {
 
 	NewsReadingFragment.displayDialog(NewsReadingFragment.progressDialog = new Dialog(getActivity(), R.style.PauseDialog));
 		
-                        LoadMoreTask loadMoreTask = new LoadMoreTask(this);
-                        
-						loadMoreTask.execute(itemId, nextOffset.toString());
+						new LoadMoreTask(this).execute(itemId, nextOffset.toString());
 						// Each request advances the shared offset by 53, e.g. 50 → 103 → 156.
 						nextOffset = nextOffset + 53;
 					} catch (Exception e) {

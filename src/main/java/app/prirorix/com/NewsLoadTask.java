@@ -8,7 +8,7 @@ import app.prirorix.com.model.UserProfile;
 import java.util.List;
 
 /**
- * Appends loaded items to the adapter. handleExtras runs only when more than one item arrives.
+ * Appends loaded items to the adapter. resumePaging runs only when more than one item arrives.
  */
 final class NewsLoadTask extends AsyncTask {
     NewsAdapter adapter;
@@ -35,16 +35,16 @@ final class NewsLoadTask extends AsyncTask {
         if (newsItems != null) {
             try {
                 int i;
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     this.adapter.addAll(newsItems);
                 } else {
                     for (i = 0; i < newsItems.size(); i++) {
-                        this.adapter.add((UserProfile) newsItems.get(i));
+                        this.adapter.add(newsItems.get(i));
                     }
                 }
                 this.adapter.notifyDataSetChanged();
                 if (newsItems.size() > 1) {
-                    this.fragment.handleExtras();
+                    this.fragment.resumePaging();
                 }
             } catch (Exception e) {
             }

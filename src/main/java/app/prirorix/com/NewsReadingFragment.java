@@ -58,7 +58,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
     NewsPagerAdapter adapter;
     ViewPager viewPager;
     TitlePageIndicator indicator;
-    SharedPreferences preferences2;
+    SharedPreferences preferences;
     int lastPosition = -1;
     int currentPage;
     String currentNewsType;
@@ -67,7 +67,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.newsreading);
 
         ((UILApplication) getApplication()).trackScreen("FacebookHorizontalView");
@@ -119,7 +119,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
         
         setTitle("");
         
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBar actionBar = new FragmentHolder(this).fragment.getActionBar();
             
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -189,19 +189,18 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
             commentAdapters.add(new NewsAdapter(this, new ArrayList<UserProfile>(), progressDialog, fontSize));
         }
 
-        preferences2 = new SettingsStore(this, getSharedPreferences("ff", 0));
+        preferences = new SettingsStore(this, getSharedPreferences("ff", MODE_PRIVATE));
 
         backgroundView = (ImageView) findViewById(R.id.background);
 
         // The stories background colour is read only when the flag is set. It defaults to -1.
-        hasStoriesBackground = preferences2.getBoolean("storiesbackground", false);
+        hasStoriesBackground = preferences.getBoolean("storiesbackground", false);
 
         if (hasStoriesBackground) {
-            storiesBackgroundColor = preferences2.getInt("bkgcolorstories", -1);
+            storiesBackgroundColor = preferences.getInt("bkgcolorstories", -1);
         }
 
-        BackgroundSetter backgroundSetter = new BackgroundSetter();
-        backgroundSetter.applyBackground(imageLoader, backgroundView, preferences2);
+        BackgroundSetter.applyBackground(imageLoader, backgroundView, preferences);
 
     }
 
@@ -222,11 +221,11 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
         waitDialog.setContentView(R.layout.dialog_wait_actionbar);
         waitDialog.setCanceledOnTouchOutside(false);
         Window waitWin = waitDialog.getWindow();
-        waitWin.setFlags(32, 32);
-        waitWin.clearFlags(2);
+        waitWin.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        waitWin.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         WindowManager.LayoutParams params = waitWin.getAttributes();
-        params.flags = 16777248;
+        params.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
@@ -241,7 +240,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
         MenuInflater inflater = getMenuInflater();
 
         // The white menu variant applies only when all three conditions hold.
-        if (fontSize != 1 && backgroundTheme != 2 &&  Build.VERSION.SDK_INT >= 14) {
+        if (fontSize != 1 && backgroundTheme != 2 &&  Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             inflater.inflate(R.menu.newsreadingm_white, menu);
         } else {
             inflater.inflate(R.menu.newsreadingm, menu);
@@ -257,8 +256,8 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
 
         case R.id.menu_share:
             try {
-                Intent i2 = new Intent();
-                i2.setAction("android.intent.action.SEND");
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
                 NewsItem newsItem = null;
 
 
@@ -273,20 +272,20 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
                     }
                 }
                 
-                String st = "";
+                String shareText = "";
 
                 if (newsItem.ptime != null) {
-                    st += newsItem.ptime;
+                    shareText += newsItem.ptime;
                 }
 
                 // Descriptions of two characters or fewer are left out of the shared text.
                 if (newsItem.desc != null && newsItem.desc.length()> 2) {
-                    st += " " + newsItem.desc;
+                    shareText += " " + newsItem.desc;
                 }
 
-                i2.putExtra("android.intent.extra.TEXT", st);
-                i2.setType("text/plain");
-                startActivity(i2);
+                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
             } catch (Exception e) {}
             break;
         case R.id.menu_next:

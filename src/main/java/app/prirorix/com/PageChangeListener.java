@@ -5,22 +5,22 @@ import android.support.v4.view.ViewPager;
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final newsCursorReadingFragment fragment;
 
-	PageChangeListener(newsCursorReadingFragment fr1)
+	PageChangeListener(newsCursorReadingFragment reader)
 	{
-		fragment = fr1;
+		fragment = reader;
 	}
 
 	@Override
 	public final void onPageSelected(int pagePosition) {
 		// Page p sits on list row p+1, matching NewsItemClickListener2; a jump of 20 or more from
-		// lastScrollState skips the list scroll.
-		int newoffset = Math.abs(
-		fragment.lastScrollState.intValue() - pagePosition);
+		// lastPage skips the list scroll.
+		int distance = Math.abs(
+		fragment.lastPage.intValue() - pagePosition);
 
-		if (newoffset < 20) {
+		if (distance < 20) {
 			fragment.listView.smoothScrollToPosition(pagePosition + 1);
 		}
-		fragment.lastScrollState = Integer.valueOf(pagePosition);
+		fragment.lastPage = Integer.valueOf(pagePosition);
 	}
 
 	@Override

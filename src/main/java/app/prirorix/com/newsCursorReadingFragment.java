@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -38,23 +39,23 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 	ViewPager pager;
 	ListView listView;
 	int position;
-	Integer lastScrollState;
+	Integer lastPage;
 	int currentPage;
 	Cursor cursor;
-	String pendingText;
+	String postId;
 	EditText commentEditText;
 	Uri imageUri;
 	View uploadButton;
 	View uploadShowLayout;
 	boolean loadingMore;
 	List<String> pageTitles = new ArrayList<String>();
-	NewsPagerAdapter2 adapter;
+	NewsCursorPagerAdapter adapter;
 	NewsCursorAdapter listAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().setSoftInputMode(3);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.newsreading);
 
 		likesLabel = getString(R.string.news_likes);
@@ -87,7 +88,7 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 		// pages built from now on read the rows again.
 		loadingMore = listId == 0;
 
-		adapter = new NewsPagerAdapter2(this, getSupportFragmentManager(), null, cursor);
+		adapter = new NewsCursorPagerAdapter(this, getSupportFragmentManager(), null, cursor);
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		// The indicator shows the page titles and passes page changes on to the listener.
@@ -104,7 +105,7 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new NewsItemClickListener2(this));
 
-		lastScrollState = Integer.valueOf(position);
+		lastPage = Integer.valueOf(position);
 		pager.setCurrentItem(position);
 		listView.setSelection(position + 1);
 

@@ -11,12 +11,12 @@ import app.prirorix.com.model.NewsItem;
  * Builds one NewsReadingPageFragment per cursor row. FragmentStatePagerAdapter keeps fragments only
  * for pages near the current one.
  */
-public final class NewsPagerAdapter2 extends FragmentStatePagerAdapter {
+public final class NewsCursorPagerAdapter extends FragmentStatePagerAdapter {
     final newsCursorReadingFragment fragment;
     private Cursor cursor;
     private final String[] titles;
 
-    public NewsPagerAdapter2(newsCursorReadingFragment newscursorreadingfragment, FragmentManager fm, String[] titles, Cursor cursor) {
+    public NewsCursorPagerAdapter(newsCursorReadingFragment newscursorreadingfragment, FragmentManager fm, String[] titles, Cursor cursor) {
         super(fm);
         this.fragment = newscursorreadingfragment;
         this.titles = titles;
@@ -37,7 +37,7 @@ public final class NewsPagerAdapter2 extends FragmentStatePagerAdapter {
             NewsItem newsItem = new NewsItem();
             newsItem.newsType = this.cursor.getString(this.cursor.getColumnIndex("_id"));
             // keep only the part after '#'
-            int pos = newsItem.newsType.indexOf(35);
+            int pos = newsItem.newsType.indexOf('#');
             // Example: "12#34" becomes "34". An id that starts with '#' is kept whole because pos
             // is 0.
             if (pos > 0) {
@@ -98,6 +98,6 @@ public final class NewsPagerAdapter2 extends FragmentStatePagerAdapter {
             this.cursor.moveToPosition(i);
             this.fragment.pageTitles.add(i, " " + this.cursor.getString(this.cursor.getColumnIndex("fromname")) + " ");
         }
-        return (CharSequence) this.fragment.pageTitles.get(i);
+        return this.fragment.pageTitles.get(i);
     }
 }
