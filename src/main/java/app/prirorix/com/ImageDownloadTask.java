@@ -72,6 +72,6 @@ public final class ImageDownloadTask extends AsyncTask
   protected final void onPostExecute(Object paramObject)
   {
     Bitmap localBitmap = (Bitmap)paramObject;
-    ImageView_News.access$4400(this.activity, localBitmap);
+    ImageView_News.showBitmap(this.activity, localBitmap);
   }
 }

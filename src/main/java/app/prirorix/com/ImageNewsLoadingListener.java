@@ -20,6 +20,6 @@ final class ImageNewsLoadingListener extends SimpleImageLoadingListener
    */
   public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
   {
-    ImageView_News.access$4400(this.activity, paramBitmap);
+    ImageView_News.showBitmap(this.activity, paramBitmap);
   }
 }

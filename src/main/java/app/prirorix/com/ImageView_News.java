@@ -134,7 +134,7 @@ public class ImageView_News extends ActionBarActivity {
      * A null bitmap is ignored. An identity matrix is passed as null so the view applies its own
      * fit. A non-identity matrix is passed through to the view.
      */
-    static void access$4400(ImageView_News news, Bitmap bitmap) {
+    static void showBitmap(ImageView_News news, Bitmap bitmap) {
         if (bitmap != null) {
             if (news.matrix == null) {
                 news.matrix = new Matrix();
