@@ -1,8 +1,12 @@
 package app.prirorix.com;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.util.LruCache;
+import android.widget.ImageView;
+
+import app.fastphotosforfacebook.com.R;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -95,5 +99,84 @@ public final class ImageManager {
             return null;
         }
         return b1;
+    }
+
+    /**
+     * Runnable posted to the UI thread to set the image. A null bitmap shows the launcher icon
+     * instead.
+     */
+    static class BitmapDisplayer implements Runnable {
+        final ImageManager imageManager;
+        Bitmap bitmap;
+        ImageView imageView;
+
+        public BitmapDisplayer(ImageManager manager, Bitmap b, ImageView iv) {
+            this.imageManager = manager;
+            this.bitmap = b;
+            this.imageView = iv;
+        }
+
+        @Override
+        public void run() {
+            if (this.bitmap != null) {
+                this.imageView.setImageBitmap(this.bitmap);
+            } else {
+                this.imageView.setImageResource(R.drawable.ic_launcher);
+            }
+        }
+    }
+
+    /**
+     * Worker loop. It takes requests off the stack, loads each bitmap, caches it in memory, and shows
+     * it only if the view still wants that URL.
+     */
+    static class ImageQueueManager implements Runnable {
+        ImageManager imageManager;
+
+        ImageQueueManager(ImageManager manager) {
+            this.imageManager = manager;
+        }
+
+        @Override
+        public void run() {
+            try {
+                do {
+                    // Sleeps until the stack is notified. The second size check guards against waking
+                    // with nothing to pop.
+                    synchronized (imageManager.queue.stack) {
+                        if (imageManager.queue.stack.size() == 0) {
+                            imageManager.queue.stack.wait();                        
+                        }
+                    }
+                    if (imageManager.queue.stack.size() != 0) {
+                        LoadRequest loadRequest;
+                        synchronized (imageManager.queue.stack) {
+                            loadRequest = (LoadRequest) imageManager.queue.stack.pop();
+                        }
+                        Bitmap bmp = imageManager.getBitmap(loadRequest.url);
+                        if (bmp != null) {
+                            synchronized (imageManager.memoryCache) { 
+                                // An entry cached meanwhile by another path is kept, not replaced.
+                                if (imageManager.memoryCache.get(loadRequest.url) == null) {
+                                    imageManager.memoryCache.put(loadRequest.url, bmp);
+                                }
+                            }
+                        }
+                        Object tag = loadRequest.view.getTag();
+                        // The tag holds the URL the view currently wants, so results for a reused view
+                        // are dropped. The tag must be a String or the cast throws.
+                        if (tag != null && ((String) tag).equals(loadRequest.url)) {
+                            BitmapDisplayer bmd = new BitmapDisplayer(imageManager, bmp, loadRequest.view);
+
+                            // The view's context must be an Activity for the result to reach the UI
+                            // thread.
+                            Activity activity = (Activity) loadRequest.view.getContext();
+                            activity.runOnUiThread(bmd);
+                        }
+                    }
+                } while (!Thread.interrupted());
+            } catch (InterruptedException e) {
+            }
+        }
     }
 }
