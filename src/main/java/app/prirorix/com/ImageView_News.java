@@ -251,4 +251,19 @@ public class ImageView_News extends ActionBarActivity {
         }
     }
 
+    static class ToastRunnable implements Runnable {
+        ImageView_News activity;
+        String message;
+
+        @Override
+        public void run() {
+            Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
+            // The toast is built but only shown while the activity is not finishing.
+            if (!activity.isFinishing()) {
+                toast.show();
+            }
+
+        }
+    }
+
 }
