@@ -137,7 +137,7 @@ public final class NewsAdapter extends ArrayAdapter {
 		if(localStatus.status != null){
 			localViewHolder.pictureView.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(localStatus.status,localViewHolder.pictureView,displayOptions);	
-			localViewHolder.pictureView.setOnClickListener(new PhotoClickListener2(this, localStatus));
+			localViewHolder.pictureView.setOnClickListener(new RowPhotoClickListener(this, localStatus));
 		}else
 			localViewHolder.pictureView.setVisibility(View.GONE);
 		

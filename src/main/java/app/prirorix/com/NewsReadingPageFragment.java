@@ -350,7 +350,7 @@ public final class NewsReadingPageFragment extends ListFragment implements AbsLi
 			// player instead of the image viewer.
 			if (newsItem.fromId.equals("128") || newsItem.fromId.equals("v") || newsItem.fromId.equals("video")){
 				top.findViewById(R.id.videopic).setVisibility(View.VISIBLE);
-				wallImage.setOnClickListener(new VideoClickListener2(this));
+				wallImage.setOnClickListener(new ReadingPageVideoClickListener(this));
 			}
 			else{
 				wallImage.setOnClickListener(new ImageClickListener(this));

@@ -3,10 +3,10 @@ package app.prirorix.com;
 import android.content.Intent;
 import android.view.View;
 
-final class VideoClickListener2 implements android.view.View.OnClickListener {
+final class ReadingPageVideoClickListener implements android.view.View.OnClickListener {
 	final NewsReadingPageFragment fragment;
 
-	VideoClickListener2(NewsReadingPageFragment newfun) {
+	ReadingPageVideoClickListener(NewsReadingPageFragment newfun) {
 		fragment = newfun;
 	}
 

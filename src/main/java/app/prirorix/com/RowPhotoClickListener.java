@@ -10,12 +10,12 @@ import app.fastphotosforfacebook.com.R;
 /**
  * Opens ImageView_News with the row's picture URL (item.status) as "urlPhoto".
  */
-final class PhotoClickListener2 implements View.OnClickListener{
+final class RowPhotoClickListener implements View.OnClickListener{
 
 	final NewsAdapter adapter;
 	private final UserProfile item;
 	
-	PhotoClickListener2(final NewsAdapter adapter, final UserProfile listItem){
+	RowPhotoClickListener(final NewsAdapter adapter, final UserProfile listItem){
 		this.adapter = adapter;
 		this.item = listItem;
 	}
