@@ -10,39 +10,39 @@ final class ImageNewsHandler extends Handler
 {
   final ImageView_News activity;
 
-  ImageNewsHandler(ImageView_News paramImageView_News)
+  ImageNewsHandler(ImageView_News activity)
   {
-    this.activity = paramImageView_News;
+    this.activity = activity;
   }
 
   /**
    * Message codes: 1000 opens the download bar, 1001 completes, 1002 sets progress, 1003 cancels,
    * 1004 shows connecting, and 1005 shows obj as a message.
    */
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1000:
       // obj must be the file name as a String, otherwise nothing happens; arg1 becomes the bar's
       // maximum.
-      if ((paramMessage.obj != null) && ((paramMessage.obj instanceof String)))
+      if ((msg.obj != null) && ((msg.obj instanceof String)))
       {
-        int i = paramMessage.arg1;
-        this.activity.localPath = ((String)paramMessage.obj);
-        String str1 = this.activity.context.getString(R.string.progress_dialog_title_downloading);
-        String str2 = this.activity.context.getString(R.string.progress_dialog_message_prefix_downloading);
-        String str3 = str2 + " " + this.activity.localPath;
+        int maxProgress = msg.arg1;
+        this.activity.localPath = ((String)msg.obj);
+        String dialogTitle = this.activity.context.getString(R.string.progress_dialog_title_downloading);
+        String dialogMessagePrefix = this.activity.context.getString(R.string.progress_dialog_message_prefix_downloading);
+        String dialogMessage = dialogMessagePrefix + " " + this.activity.localPath;
         this.activity.dismissProgressDialog();
         this.activity.progressDialog = new ProgressDialog(this.activity.context);
-        this.activity.progressDialog.setTitle(str1);
-        this.activity.progressDialog.setMessage(str3);
+        this.activity.progressDialog.setTitle(dialogTitle);
+        this.activity.progressDialog.setMessage(dialogMessage);
         this.activity.progressDialog.setProgressStyle(1);
         this.activity.progressDialog.setProgress(0);
-        this.activity.progressDialog.setMax(i);
+        this.activity.progressDialog.setMax(maxProgress);
         // Cancelling the dialog sends 1003 back here, which interrupts the download thread.
-        Message localMessage2 = Message.obtain(this, 1003);
-        this.activity.progressDialog.setCancelMessage(localMessage2);
+        Message cancelMessage = Message.obtain(this, 1003);
+        this.activity.progressDialog.setCancelMessage(cancelMessage);
         this.activity.progressDialog.setCancelable(true);
         try
         {
@@ -72,8 +72,8 @@ final class ImageNewsHandler extends Handler
       // Progress updates that arrive before any dialog exists are dropped.
       if (this.activity.progressDialog != null)
       {
-        int k = paramMessage.arg1;
-        this.activity.progressDialog.setProgress(k);
+        int progress = msg.arg1;
+        this.activity.progressDialog.setProgress(progress);
       }
       break;
     case 1003:
@@ -83,24 +83,24 @@ final class ImageNewsHandler extends Handler
       this.activity.showMessage(this.activity.getString(R.string.user_message_download_canceled));
       break;
     case 1004:
-      if ((paramMessage.obj != null) && ((paramMessage.obj instanceof String)))
+      if ((msg.obj != null) && ((msg.obj instanceof String)))
       {
-        String str5 = (String)paramMessage.obj;
+        String url = (String)msg.obj;
         // Text over 50 characters keeps its first 49 plus "...".
-        if (str5.length() > 50)
-          str5 = str5.substring(0, 49) + "...";
-        String str6 = this.activity.context.getString(R.string.progress_dialog_title_connecting);
-        String str7 = this.activity.context.getString(R.string.progress_dialog_message_prefix_connecting);
-        String str8 = str7 + " " + str5;
+        if (url.length() > 50)
+          url = url.substring(0, 49) + "...";
+        String dialogTitle = this.activity.context.getString(R.string.progress_dialog_title_connecting);
+        String dialogMessagePrefix = this.activity.context.getString(R.string.progress_dialog_message_prefix_connecting);
+        String dialogMessage = dialogMessagePrefix + " " + url;
         this.activity.dismissProgressDialog();
         this.activity.progressDialog = new ProgressDialog(this.activity.context);
-        this.activity.progressDialog.setTitle(str6);
-        this.activity.progressDialog.setMessage(str8);
+        this.activity.progressDialog.setTitle(dialogTitle);
+        this.activity.progressDialog.setMessage(dialogMessage);
         // 0 is the spinner style; no maximum is set for it.
         this.activity.progressDialog.setProgressStyle(0);
         this.activity.progressDialog.setIndeterminate(true);
-        Message localMessage1 = Message.obtain(this, 1003);
-        this.activity.progressDialog.setCancelMessage(localMessage1);
+        Message cancelMessage = Message.obtain(this, 1003);
+        this.activity.progressDialog.setCancelMessage(cancelMessage);
         try
         {
           if (!this.activity.isFinishing())
@@ -112,11 +112,11 @@ final class ImageNewsHandler extends Handler
       }
       break;
     case 1005:
-      if ((paramMessage.obj != null) && ((paramMessage.obj instanceof String)))
+      if ((msg.obj != null) && ((msg.obj instanceof String)))
       {
-        String str4 = (String)paramMessage.obj;
+        String errorMessage = (String)msg.obj;
         this.activity.dismissProgressDialog();
-        this.activity.showMessage(str4);
+        this.activity.showMessage(errorMessage);
       }
       break;
     default:
