@@ -11,67 +11,67 @@ public final class ImageDownloadTask extends AsyncTask
 {
   final ImageView_News activity;
 
-  public ImageDownloadTask(ImageView_News paramImageView_News)
+  public ImageDownloadTask(ImageView_News activity)
   {
-    this.activity = paramImageView_News;
+    this.activity = activity;
   }
 
   /**
    * Takes the URL as the first argument and returns null if opening fails or neither decode
    * succeeds.
    */
-  private static Bitmap downloadBitmap(Object[] paramArrayOfObject)
+  private static Bitmap downloadBitmap(Object[] params)
   {
-    String str = (String)paramArrayOfObject[0];
-    Bitmap localObject1 = null;
+    String url = (String)params[0];
+    Bitmap bitmap = null;
     try
     {
-      InputStream localInputStream = new URL(str).openStream();
+      InputStream inputStream = new URL(url).openStream();
       try
       {
-        localObject1 = BitmapFactory.decodeStream(localInputStream);
+        bitmap = BitmapFactory.decodeStream(inputStream);
       }
       catch (OutOfMemoryError localOutOfMemoryError)
       {
         localOutOfMemoryError.printStackTrace();
         // retry with a downsampled decode
-        BitmapFactory.Options localOptions = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 4 keeps every fourth pixel each way, so 4000x3000 decodes to 1000x750,
         // a sixteenth of the memory.
-        localOptions.inSampleSize = 4;
+        options.inSampleSize = 4;
         System.gc();
         try
         {
           // The first decode consumed the stream, so the retry reads a fresh one.
-          localInputStream.close();
-          localInputStream = new URL(str).openStream();
-          localObject1 = BitmapFactory.decodeStream(localInputStream, null, localOptions);
+          inputStream.close();
+          inputStream = new URL(url).openStream();
+          bitmap = BitmapFactory.decodeStream(inputStream, null, options);
         }
         catch (OutOfMemoryError localOutOfMemoryError1)
         {
           localOutOfMemoryError1.printStackTrace();
-          localObject1 = null;
+          bitmap = null;
         }
       }
-      localInputStream.close();
+      inputStream.close();
     }
     catch (Exception localException)
     {
     }
-    return localObject1;
+    return bitmap;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    return downloadBitmap(paramArrayOfObject);
+    return downloadBitmap(params);
   }
 
   /**
    * The bitmap can be null here and is handed over regardless.
    */
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Bitmap localBitmap = (Bitmap)paramObject;
+    Bitmap localBitmap = (Bitmap)result;
     ImageView_News.showBitmap(this.activity, localBitmap);
   }
 }

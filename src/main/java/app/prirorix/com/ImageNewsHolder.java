@@ -7,8 +7,8 @@ final class ImageNewsHolder
   /**
    * Keeps a reference to the owning ImageView_News and has no behaviour of its own.
    */
-  ImageNewsHolder(ImageView_News paramImageView_News)
+  ImageNewsHolder(ImageView_News activity)
   {
-    this.activity = paramImageView_News;
+    this.activity = activity;
   }
 }

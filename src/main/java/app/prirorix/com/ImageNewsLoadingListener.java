@@ -9,17 +9,17 @@ final class ImageNewsLoadingListener extends SimpleImageLoadingListener
 {
   final ImageView_News activity;
 
-  ImageNewsLoadingListener(ImageView_News paramImageView_News)
+  ImageNewsLoadingListener(ImageView_News activity)
   {
-    this.activity = paramImageView_News;
+    this.activity = activity;
   }
 
   /**
    * Only completion is handled; failures and cancellations fall through to the library's empty
    * defaults.
    */
-  public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
-    ImageView_News.showBitmap(this.activity, paramBitmap);
+    ImageView_News.showBitmap(this.activity, loadedImage);
   }
 }
