@@ -71,7 +71,6 @@ public final class ImageDownloadTask extends AsyncTask
    */
   protected final void onPostExecute(Object result)
   {
-    Bitmap localBitmap = (Bitmap)result;
-    ImageView_News.showBitmap(this.activity, localBitmap);
+    ImageView_News.showBitmap(this.activity, (Bitmap)result);
   }
 }
