@@ -37,7 +37,7 @@ final class ImageNewsHandler extends Handler
         this.activity.progressDialog = new ProgressDialog(this.activity.context);
         this.activity.progressDialog.setTitle(dialogTitle);
         this.activity.progressDialog.setMessage(dialogMessage);
-        this.activity.progressDialog.setProgressStyle(1);
+        this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.activity.progressDialog.setProgress(0);
         this.activity.progressDialog.setMax(maxProgress);
         // Cancelling the dialog sends 1003 back here, which interrupts the download thread.
@@ -96,8 +96,8 @@ final class ImageNewsHandler extends Handler
         this.activity.progressDialog = new ProgressDialog(this.activity.context);
         this.activity.progressDialog.setTitle(dialogTitle);
         this.activity.progressDialog.setMessage(dialogMessage);
-        // 0 is the spinner style; no maximum is set for it.
-        this.activity.progressDialog.setProgressStyle(0);
+        // No maximum is set for the spinner.
+        this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.progressDialog.setIndeterminate(true);
         Message cancelMessage = Message.obtain(this, 1003);
         this.activity.progressDialog.setCancelMessage(cancelMessage);

@@ -62,7 +62,7 @@ public class ImageView_News extends ActionBarActivity {
 
         // Content transitions must be requested before setContentView, and they exist only from
         // API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
             Transition t = new Slide();
             t.setDuration(1000);
@@ -93,7 +93,7 @@ public class ImageView_News extends ActionBarActivity {
         // title is null when extras lack "name".
         String title = extras != null ? extras.getString("name") : "";
         setTitle(title);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBar actionBar = new ImageNewsHolder(this).activity.getActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
             applyActionBarStyle();
@@ -110,19 +110,19 @@ public class ImageView_News extends ActionBarActivity {
 
         backgroundView = (ImageView) findViewById(R.id.background);
 
-        SettingsStore preferences = new SettingsStore(this, getSharedPreferences("ff", 0));
+        SettingsStore preferences = new SettingsStore(this, getSharedPreferences("ff", Context.MODE_PRIVATE));
 
         BackgroundSetter backgroundSetter = new BackgroundSetter();
         backgroundSetter.applyBackground(imageLoader, backgroundView, preferences);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageView.setTransitionName("robot");
         }
 
         ImageDownloadTask imageDownloadTask = new ImageDownloadTask(this);
 
         // Below API 11 the image is fetched with ImageDownloadTask instead of imageLoader.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             imageLoader.loadImage(photoUrl, new ImageNewsLoadingListener(this));
         } else {
             imageDownloadTask.execute(photoUrl);
@@ -147,7 +147,7 @@ public class ImageView_News extends ActionBarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
 
-        if (fontSize != 1 && Build.VERSION.SDK_INT >= 14) {
+        if (fontSize != 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             inflater.inflate(R.menu.gallerynews_white, menu);
         } else {
             inflater.inflate(R.menu.gallerynews, menu);
@@ -223,7 +223,7 @@ public class ImageView_News extends ActionBarActivity {
         viewIntent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse("file://" + news.localPath);
         viewIntent.setDataAndType(uri, "image/*");
-        PendingIntent pendingIntent = PendingIntent.getActivity(news.context, 0, viewIntent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getActivity(news.context, 0, viewIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         // The first value is the delay. The rest alternate on and off: 50 ms on, 100 off, 100 on,
         // 50 off.
         long[] vibratePattern = {0L, 50L, 100L, 100L, 50L};

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
@@ -55,7 +56,7 @@ public class PlayVideo extends Activity {
         videoUrl = extras != null ? extras.getString("href") : "NA";
         setTitle("");
 
-        preferences = new SettingsStore(this, getSharedPreferences("ff", 0));
+        preferences = new SettingsStore(this, getSharedPreferences("ff", Context.MODE_PRIVATE));
         videoView = (VideoView) findViewById(R.id.videomp4);
 
         MediaController controller = new MediaController(this);
@@ -95,12 +96,12 @@ public class PlayVideo extends Activity {
 
     final void hideControls() {
         controlsVisible = false;
-        actionBar.setVisibility(4);
+        actionBar.setVisibility(View.INVISIBLE);
     }
 
     final void showControls() {
         controlsVisible = true;
-        actionBar.setVisibility(0);
+        actionBar.setVisibility(View.VISIBLE);
     }
 
     // The bar gets out of the way once the video plays; a touch brings it back
@@ -139,7 +140,7 @@ public class PlayVideo extends Activity {
         Intent viewIntent = new Intent();
         viewIntent.setAction(Intent.ACTION_VIEW);
         viewIntent.setDataAndType(Uri.parse("file://" + video.localPath), "video/*");
-        PendingIntent pendingIntent = PendingIntent.getActivity(video, 0, viewIntent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getActivity(video, 0, viewIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         // The first value is the delay. The rest alternate on and off: 50 ms on, 100 off, 100 on,
         // 50 off.
         long[] vibratePattern = {0L, 50L, 100L, 100L, 50L};
