@@ -31,11 +31,11 @@ public final class ImageManager {
      * Returns the cached or downloaded bitmap, or null when the download or decode fails. It does
      * network I/O, so it must run off the UI thread.
      */
-    final Bitmap getBitmap(String urlString2) {
+    final Bitmap getBitmap(String url) {
         FileOutputStream fileOutputStream = null;
 
         // Images are cached on disk under the hash code of their URL
-        String filename = String.valueOf(urlString2.hashCode());
+        String filename = String.valueOf(url.hashCode());
         File f = new File(cacheDir, filename);
 
         // decodeFile returns null for a missing or unreadable file, which falls through to the
@@ -48,7 +48,7 @@ public final class ImageManager {
         HttpURLConnection connection = null;
         BufferedInputStream bufferedInputStream = null;
         try {
-            connection = (HttpURLConnection) new URL(urlString2).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             bufferedInputStream = new BufferedInputStream(connection.getInputStream());
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
