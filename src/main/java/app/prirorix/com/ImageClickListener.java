@@ -16,8 +16,8 @@ final class ImageClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent mImageView = new Intent(fragment.getActivity(), ImageView_News.class);
-		mImageView.putExtra("urlPhoto", fragment.getArguments().getString("imgPath"));
-		fragment.startActivityWithTransition(mImageView, view);
+		Intent intent = new Intent(fragment.getActivity(), ImageView_News.class);
+		intent.putExtra("urlPhoto", fragment.getArguments().getString("imgPath"));
+		fragment.startActivityWithTransition(intent, view);
 	}
 }
