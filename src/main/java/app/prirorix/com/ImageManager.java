@@ -151,7 +151,7 @@ public final class ImageManager {
                     if (imageManager.queue.stack.size() != 0) {
                         LoadRequest loadRequest;
                         synchronized (imageManager.queue.stack) {
-                            loadRequest = (LoadRequest) imageManager.queue.stack.pop();
+                            loadRequest = imageManager.queue.stack.pop();
                         }
                         Bitmap bmp = imageManager.getBitmap(loadRequest.url);
                         if (bmp != null) {
