@@ -136,7 +136,7 @@ public final class NewsAdapter extends ArrayAdapter {
 		if(item.status != null){
 			holder.pictureView.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(item.status,holder.pictureView,displayOptions);	
-			holder.pictureView.setOnClickListener(new PhotoClickListener2(this, item));
+			holder.pictureView.setOnClickListener(new RowPhotoClickListener(this, item));
 		}else
 			holder.pictureView.setVisibility(View.GONE);
 		
