@@ -74,6 +74,6 @@ public final class FixPositionTask extends AsyncTask
     // -1 marks a failure and leaves the grid as it is; other values are posted to the grid's
     // queue.
     if (localInteger.intValue() != -1)
-      this.activity.gridView.post(new Hackbook$asyncFixPosition$1(this, localInteger));
+      this.activity.gridView.post(new Hackbook.ScrollToPosition(this, localInteger));
   }
 }

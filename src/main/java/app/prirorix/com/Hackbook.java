@@ -190,6 +190,24 @@ public class Hackbook extends ActionBarActivityFragmentSliding implements View.O
 		builder.show();
 	}
 
+	/**
+	 * Posted on the grid by FixPositionTask: moves the grid to the position where the row shown
+	 * before the cursor changed now sits.
+	 */
+	static final class ScrollToPosition implements Runnable {
+		final FixPositionTask task;
+		final Integer position;
+
+		ScrollToPosition(FixPositionTask task, Integer position) {
+			this.task = task;
+			this.position = position;
+		}
+
+		public final void run() {
+			this.task.activity.gridView.setSelection(this.position.intValue());
+		}
+	}
+
 	static void access$3900(Hackbook hackbook) {
 		hackbook.savePosition();
 	}
