@@ -208,11 +208,11 @@ public class Hackbook extends ActionBarActivityFragmentSliding implements View.O
 		}
 	}
 
-	static void access$3900(Hackbook hackbook) {
+	static void savePosition(Hackbook hackbook) {
 		hackbook.savePosition();
 	}
 
-	static void access$4000(Hackbook hackbook) {
+	static void showRows(Hackbook hackbook) {
 		hackbook.showRows();
 	}
 }

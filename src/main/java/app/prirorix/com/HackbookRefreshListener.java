@@ -24,8 +24,8 @@ final class HackbookRefreshListener
   public final void onRefresh(PullToRefreshBase<GridView> paramPullToRefreshBase)
   {
     this.activity.loadingIndicator.setVisibility(0);
-    Hackbook.access$3900(this.activity);
-    Hackbook.access$4000(this.activity);
+    Hackbook.savePosition(this.activity);
+    Hackbook.showRows(this.activity);
     FeedLoader localFeedLoader = new FeedLoader();
     if (this.activity.listId > 0)
     {
