@@ -7,73 +7,73 @@ public final class FixPositionTask extends AsyncTask
 {
   final Hackbook activity;
 
-  public FixPositionTask(Hackbook paramHackbook)
+  public FixPositionTask(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
   // Finds where the row shown at the given position of the old cursor now sits in the adapter's cursor; -1 on error.
-  private Integer findPosition(Object[] paramArrayOfObject)
+  private Integer findPosition(Object[] params)
   {
-    Integer localInteger2;
-    Cursor localCursor1 = null;
+    Integer position;
+    Cursor oldCursor = null;
     try
     {
       // The arguments are the old position and the old cursor. A null old cursor or a missing
       // adapter cursor returns the position unchanged.
-      localInteger2 = (Integer)paramArrayOfObject[0];
-      localCursor1 = (Cursor)paramArrayOfObject[1];
-      if (localCursor1 != null)
+      position = (Integer)params[0];
+      oldCursor = (Cursor)params[1];
+      if (oldCursor != null)
       {
-        int i = localCursor1.getColumnIndex("_id");
-        localCursor1.moveToPosition(localInteger2.intValue());
-        String str1 = localCursor1.getString(i);
-        Cursor localCursor = this.activity.feedAdapter.getCursor();
-        if (localCursor != null)
+        int idColumn = oldCursor.getColumnIndex("_id");
+        oldCursor.moveToPosition(position.intValue());
+        String oldId = oldCursor.getString(idColumn);
+        Cursor newCursor = this.activity.feedAdapter.getCursor();
+        if (newCursor != null)
         {
-          localCursor.moveToPosition(localInteger2.intValue());
+          newCursor.moveToPosition(position.intValue());
           // The same _id at the same position means nothing moved. Otherwise every row is scanned,
           // and the old position is kept if the id is gone.
-          if (!localCursor.getString(i).equals(str1))
+          if (!newCursor.getString(idColumn).equals(oldId))
           {
-            for (int j = 0; j < localCursor.getCount(); j++)
+            for (int j = 0; j < newCursor.getCount(); j++)
             {
-              localCursor.moveToPosition(j);
-              String str2 = localCursor.getString(i);
-              if (str2.equals(str1))
+              newCursor.moveToPosition(j);
+              String id = newCursor.getString(idColumn);
+              if (id.equals(oldId))
               {
-                localCursor1.close();
+                oldCursor.close();
                 return Integer.valueOf(j);
               }
             }
-            localCursor1.close();
-            return localInteger2;
+            oldCursor.close();
+            return position;
           }
-          if (!localCursor1.isClosed())
-            localCursor1.close();
+          if (!oldCursor.isClosed())
+            oldCursor.close();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localInteger2 = Integer.valueOf(-1);
-      if (localCursor1 != null)
-        localCursor1.close();
+      position = Integer.valueOf(-1);
+      if (oldCursor != null)
+        oldCursor.close();
     }
-    return localInteger2;
+    return position;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    return findPosition(paramArrayOfObject);
+    return findPosition(params);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Integer localInteger = (Integer)paramObject;
+    Integer position = (Integer)result;
     // -1 marks a failure and leaves the grid as it is; other values are posted to the grid's
     // queue.
-    if (localInteger.intValue() != -1)
-      this.activity.gridView.post(new Hackbook.ScrollToPosition(this, localInteger));
+    if (position.intValue() != -1)
+      this.activity.gridView.post(new Hackbook.ScrollToPosition(this, position));
   }
 }

@@ -15,27 +15,27 @@ final class GridItemClickListener
 {
   final Hackbook activity;
 
-  GridItemClickListener(Hackbook paramHackbook)
+  GridItemClickListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(this.activity, newsCursorReadingFragment.class);
+    Intent intent = new Intent(this.activity, newsCursorReadingFragment.class);
     // The reader gets a one-based position: tapping the first cell sends 1.
-    localIntent.putExtra("position", paramInt + 1);
-    localIntent.putExtra("size", this.activity.feedAdapter.getCount());
-    localIntent.putExtra("newsfeedorigin", "0");
-    localIntent.putExtra("idlist", this.activity.listId);
+    intent.putExtra("position", position + 1);
+    intent.putExtra("size", this.activity.feedAdapter.getCount());
+    intent.putExtra("newsfeedorigin", "0");
+    intent.putExtra("idlist", this.activity.listId);
     // API 21 and up launches with a scene transition; older versions use the custom animations.
     if (Build.VERSION.SDK_INT >= 21)
     {
-      this.activity.startActivity(localIntent, ActivityOptions.makeSceneTransitionAnimation(this.activity).toBundle());
+      this.activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this.activity).toBundle());
     }
     else
     {
-      this.activity.startActivity(localIntent);
+      this.activity.startActivity(intent);
       this.activity.overridePendingTransition(R.anim.indialogz, R.anim.outdialogz);
     }
     // Only listId 0 starts a sync, keyed by the _id of the row before the tapped one together
@@ -43,21 +43,21 @@ final class GridItemClickListener
     // newest page ("NA").
     if (this.activity.listId == 0)
     {
-      String str = "NA";
-      if (paramInt != 0)
+      String maxId = "NA";
+      if (position != 0)
       {
-        this.activity.feedCursor.moveToPosition(paramInt - 1);
-        str = this.activity.feedCursor.getString(this.activity.feedCursor.getColumnIndex("_id"));
+        this.activity.feedCursor.moveToPosition(position - 1);
+        maxId = this.activity.feedCursor.getString(this.activity.feedCursor.getColumnIndex("_id"));
       }
-      NewsFeedSyncTask localNewsFeedSyncTask = new NewsFeedSyncTask();
+      NewsFeedSyncTask syncTask = new NewsFeedSyncTask();
       // executeOnExecutor exists only from API 11, and it runs the task on the shared pool instead
       // of the serial default.
       if (Build.VERSION.SDK_INT >= 11)
       {
-        localNewsFeedSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, str });
+        syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, maxId });
         return;
       }
-      localNewsFeedSyncTask.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, str });
+      syncTask.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, maxId });
     }
   }
 }

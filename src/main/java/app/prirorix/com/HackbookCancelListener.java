@@ -7,14 +7,14 @@ final class HackbookCancelListener
 {
   final Hackbook activity;
 
-  HackbookCancelListener(Hackbook paramHackbook)
+  HackbookCancelListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // cancel, unlike dismiss, also fires the dialog's cancel listener.
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

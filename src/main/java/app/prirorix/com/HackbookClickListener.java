@@ -7,12 +7,12 @@ final class HackbookClickListener
 {
   final Hackbook activity;
 
-  HackbookClickListener(Hackbook paramHackbook)
+  HackbookClickListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Every click toggles the activity's side menu between open and closed.
     this.activity.sideMenu.toggle(true);

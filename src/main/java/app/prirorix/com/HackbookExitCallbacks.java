@@ -9,9 +9,9 @@ final class HackbookExitCallbacks
 {
   final Hackbook activity;
 
-  HackbookExitCallbacks(Hackbook paramHackbook)
+  HackbookExitCallbacks(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
   /**
@@ -23,7 +23,7 @@ final class HackbookExitCallbacks
     this.activity.startActivity(new Intent(this.activity, Splashbook.class));
   }
 
-  public final void onFail(String paramString)
+  public final void onFail(String errorMessage)
   {
   }
 

@@ -7,16 +7,16 @@ final class HackbookHandler extends Handler
 {
   final Hackbook activity;
 
-  HackbookHandler(Hackbook paramHackbook)
+  HackbookHandler(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
     // Only code 193001 (a feed load ended) does anything: it hides the loading indicator, since 8
     // is View.GONE, and shows the stored rows.
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;

@@ -12,38 +12,38 @@ final class HackbookRefreshListener
 {
   final Hackbook activity;
 
-  HackbookRefreshListener(Hackbook paramHackbook)
+  HackbookRefreshListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
   /**
    * Shows the indicator, then reloads. A positive listId is passed through and anything else
    * becomes 0 (the own feed, which listId 0 shows), always with the current feed type.
    */
-  public final void onRefresh(PullToRefreshBase<GridView> paramPullToRefreshBase)
+  public final void onRefresh(PullToRefreshBase<GridView> refreshView)
   {
     this.activity.loadingIndicator.setVisibility(0);
     Hackbook.savePosition(this.activity);
     Hackbook.showRows(this.activity);
-    FeedLoader localFeedLoader = new FeedLoader();
+    FeedLoader loader = new FeedLoader();
     if (this.activity.listId > 0)
     {
       // From API 11, execute runs tasks one at a time, so the pool executor lets this load run
       // alongside the others.
       if (Build.VERSION.SDK_INT >= 11)
       {
-        localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
+        loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
         return;
       }
-      localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
+      loader.execute(new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
       return;
     }
     if (Build.VERSION.SDK_INT >= 11)
     {
-      localFeedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
+      loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
       return;
     }
-    localFeedLoader.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
+    loader.execute(new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
   }
 }

@@ -8,18 +8,18 @@ final class HackbookRelaunchListener
 {
   final Hackbook activity;
 
-  HackbookRelaunchListener(Hackbook paramHackbook)
+  HackbookRelaunchListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.finish();
-    Intent localIntent = new Intent(this.activity, PreMainActivity.class);
+    Intent intent = new Intent(this.activity, PreMainActivity.class);
     // The flags combine CLEAR_TOP and SINGLE_TOP, so a running PreMainActivity is reused and the
     // activities above it are removed.
-    localIntent.addFlags(603979776);
-    this.activity.startActivity(localIntent);
+    intent.addFlags(603979776);
+    this.activity.startActivity(intent);
   }
 }

@@ -8,18 +8,18 @@ final class HackbookRestartListener
 {
   final Hackbook activity;
 
-  HackbookRestartListener(Hackbook paramHackbook)
+  HackbookRestartListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.finish();
-    Intent localIntent = new Intent(this.activity, PreMainActivity.class);
+    Intent intent = new Intent(this.activity, PreMainActivity.class);
     // 603979776 is FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP, so an existing
     // PreMainActivity is reused and screens above it are cleared.
-    localIntent.addFlags(603979776);
-    this.activity.startActivity(localIntent);
+    intent.addFlags(603979776);
+    this.activity.startActivity(intent);
   }
 }

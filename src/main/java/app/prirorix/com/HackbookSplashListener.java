@@ -10,20 +10,20 @@ final class HackbookSplashListener
 {
   final Hackbook activity;
 
-  HackbookSplashListener(Hackbook paramHackbook)
+  HackbookSplashListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.finish();
-    Intent localIntent = new Intent(this.activity, PreMainActivity.class);
-    localIntent.addFlags(603979776);
+    Intent intent = new Intent(this.activity, PreMainActivity.class);
+    intent.addFlags(603979776);
     // The "damain" extra set to "si" is what sets this launch apart from the plain restart
     // listeners.
-    localIntent.putExtra("damain", "si");
-    this.activity.startActivity(localIntent);
+    intent.putExtra("damain", "si");
+    this.activity.startActivity(intent);
     // This must follow startActivity to replace the default transition.
     this.activity.overridePendingTransition(R.anim.indialogz, R.anim.outdialogz);
   }
