@@ -29,7 +29,7 @@ final class GridItemClickListener
     intent.putExtra("newsfeedorigin", "0");
     intent.putExtra("idlist", this.activity.listId);
     // API 21 and up launches with a scene transition; older versions use the custom animations.
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
     {
       this.activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this.activity).toBundle());
     }
@@ -52,7 +52,7 @@ final class GridItemClickListener
       NewsFeedSyncTask syncTask = new NewsFeedSyncTask();
       // executeOnExecutor exists only from API 11, and it runs the task on the shared pool instead
       // of the serial default.
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
         syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType, maxId });
         return;

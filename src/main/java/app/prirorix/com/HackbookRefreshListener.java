@@ -2,6 +2,7 @@ package app.prirorix.com;
 
 import android.os.AsyncTask;
 import android.os.Build;
+import android.view.View;
 import android.widget.GridView;
 
 import app.prirorix.com.feed.FeedLoader;
@@ -23,7 +24,7 @@ final class HackbookRefreshListener
    */
   public final void onRefresh(PullToRefreshBase<GridView> refreshView)
   {
-    this.activity.loadingIndicator.setVisibility(0);
+    this.activity.loadingIndicator.setVisibility(View.VISIBLE);
     Hackbook.savePosition(this.activity);
     Hackbook.showRows(this.activity);
     FeedLoader loader = new FeedLoader();
@@ -31,7 +32,7 @@ final class HackbookRefreshListener
     {
       // From API 11, execute runs tasks one at a time, so the pool executor lets this load run
       // alongside the others.
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
         loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
         return;
@@ -39,7 +40,7 @@ final class HackbookRefreshListener
       loader.execute(new Object[] { this.activity, Integer.valueOf(this.activity.listId), Utility.feedType });
       return;
     }
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
       loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[] { this.activity, Integer.valueOf(0), Utility.feedType });
       return;

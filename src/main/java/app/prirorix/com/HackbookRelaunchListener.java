@@ -19,7 +19,7 @@ final class HackbookRelaunchListener
     Intent intent = new Intent(this.activity, PreMainActivity.class);
     // The flags combine CLEAR_TOP and SINGLE_TOP, so a running PreMainActivity is reused and the
     // activities above it are removed.
-    intent.addFlags(603979776);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     this.activity.startActivity(intent);
   }
 }

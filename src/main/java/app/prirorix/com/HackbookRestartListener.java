@@ -17,9 +17,8 @@ final class HackbookRestartListener
   {
     this.activity.finish();
     Intent intent = new Intent(this.activity, PreMainActivity.class);
-    // 603979776 is FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP, so an existing
-    // PreMainActivity is reused and screens above it are cleared.
-    intent.addFlags(603979776);
+    // An existing PreMainActivity is reused and screens above it are cleared.
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     this.activity.startActivity(intent);
   }
 }

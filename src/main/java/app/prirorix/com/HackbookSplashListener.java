@@ -19,7 +19,7 @@ final class HackbookSplashListener
   {
     this.activity.finish();
     Intent intent = new Intent(this.activity, PreMainActivity.class);
-    intent.addFlags(603979776);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     // The "damain" extra set to "si" is what sets this launch apart from the plain restart
     // listeners.
     intent.putExtra("damain", "si");

@@ -50,9 +50,9 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
 
     public NewsCursorAdapter(Context context, int layout, String[] from, int[] to) {
         // Starts without a cursor; rows appear only after one is supplied.
-        super(context, layout, null, from, to, 2);
+        super(context, layout, null, from, to, FLAG_REGISTER_CONTENT_OBSERVER);
         this.inflater = LayoutInflater.from(context);
-        this.prefs = new SettingsStore(context, context.getSharedPreferences("ff", 0));
+        this.prefs = new SettingsStore(context, context.getSharedPreferences("ff", Context.MODE_PRIVATE));
         // Read once here, so a later change to this preference needs a new adapter.
         this.storiesBackground = Boolean.valueOf(this.prefs.getBoolean("storiesbackground", false));
         this.context = context;
@@ -71,9 +71,9 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
         this.language = Locale.getDefault().getLanguage();
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves bitmap memory but drops alpha.
         // RoundedBitmapDisplayer(90) rounds corners with a 90-pixel radius.
-        this.avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(17170445)
-                .showImageForEmptyUri(17170445).showImageOnFail(17170445).displayer(new RoundedBitmapDisplayer(90)).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(17170445).showImageForEmptyUri(17170445).showImageOnFail(17170445).build();
+        this.avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent)
+                .showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent).displayer(new RoundedBitmapDisplayer(90)).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent).build();
     }
 
     @Override
@@ -108,9 +108,9 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
             picUrl = cursor.getString(cursor.getColumnIndex("picturelrurl"));
             // URLs shorter than 2 characters count as missing.
             if (picUrl == null || picUrl.length() < 2) {
-                holder.pictureView.get().setVisibility(8);
+                holder.pictureView.get().setVisibility(View.GONE);
             } else {
-                holder.pictureView.get().setVisibility(0);
+                holder.pictureView.get().setVisibility(View.VISIBLE);
                 this.imageLoader.displayImage(picUrl, new ImageViewAware(holder.pictureView.get(), false), this.imageOptions);
             }
             String whoName = cursor.getString(cursor.getColumnIndex("fromname"));
@@ -129,10 +129,10 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
             }
             // Combined titles of 2 characters or fewer are not shown.
             if (fulltext == null || fulltext.length() <= 2) {
-                holder.titleView.get().setVisibility(8);
+                holder.titleView.get().setVisibility(View.GONE);
             } else {
                 holder.titleView.get().setText(fulltext);
-                holder.titleView.get().setVisibility(0);
+                holder.titleView.get().setVisibility(View.VISIBLE);
             }
             holder.timeView.get().setText(formatTimeAgo(cursor.getString(cursor.getColumnIndex("ptime"))));
    String numLikes = cursor.getString(cursor.getColumnIndex("likes"));
@@ -140,7 +140,7 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
             holder.likesView.get().setText(numLikes);
             holder.commentsView.get().setText(numComments.toString());
             String titleId = cursor.getString(cursor.getColumnIndex("fromid"));
-            holder.profileView.get().setVisibility(0);
+            holder.profileView.get().setVisibility(View.VISIBLE);
             this.imageLoader.displayImage(cursor.getString(cursor.getColumnIndex("profilepic")), new ImageViewAware(holder.profileView.get(), false), this.avatarOptions);
             // The listener captures this row's id and name, so it is replaced on every bind of a
             // recycled view.
@@ -221,7 +221,7 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
      * releases use the dialog animations instead.
      */
     public final void applyTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity) this.context).getWindow().setExitTransition(new Slide());
         } else {
             ((Activity) this.context).overridePendingTransition(R.anim.indialogz, R.anim.outdialogz);
