@@ -65,7 +65,7 @@ final NewsItemFragment parent;
 		            GridView emptyView = (GridView) NewsReadingFragment.peopleDialog.findViewById(R.id.faster);
 		                ((Button) NewsReadingFragment.peopleDialog.findViewById(R.id.buttonclose)).setOnClickListener(new DismissDialogListener(this));
 		
-		                emptyView.setOnItemClickListener(new GridItemClickListener2(this));
+		                emptyView.setOnItemClickListener(new LikesGridItemClickListener(this));
 		
 		                emptyView.setAdapter(adapter);
 		                adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(int pagePosition) {
-		// Page p sits on list row p+1, matching NewsItemClickListener2; a jump of 20 or more from
+		// Page p sits on list row p+1, matching NewsListItemClickListener; a jump of 20 or more from
 		// lastScrollState skips the list scroll.
 		int newoffset = Math.abs(
 		fragment.lastScrollState.intValue() - pagePosition);

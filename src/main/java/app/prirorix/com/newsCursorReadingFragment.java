@@ -102,7 +102,7 @@ public class newsCursorReadingFragment extends ActionBarActivityFragment {
 		listAdapter = new NewsCursorAdapter(this, R.layout.hackbook_item, new String[] { "fromname" }, new int[] { R.id.who });
 		listAdapter.swapCursor(cursor);
 		listView.setAdapter(listAdapter);
-		listView.setOnItemClickListener(new NewsItemClickListener2(this));
+		listView.setOnItemClickListener(new NewsListItemClickListener(this));
 
 		lastScrollState = Integer.valueOf(position);
 		pager.setCurrentItem(position);

@@ -3,12 +3,12 @@ package app.prirorix.com;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class NewsItemClickListener2 implements AdapterView.OnItemClickListener {
+final class NewsListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final newsCursorReadingFragment fragment;
 
-	NewsItemClickListener2(newsCursorReadingFragment fr1) {
-		fragment = fr1;
+	NewsListItemClickListener(newsCursorReadingFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

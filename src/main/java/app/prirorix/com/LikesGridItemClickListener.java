@@ -11,12 +11,12 @@ import app.prirorix.com.model.Option;
  * Set on the likes grid in LikesDialogTask; a tapped liker opens ProfileActivity, as
  * LikerItemClickListener does.
  */
-final class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+final class LikesGridItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final LikesDialogTask parent;
-	GridItemClickListener2(final LikesDialogTask pane)
+	final LikesDialogTask task;
+	LikesGridItemClickListener(final LikesDialogTask task)
 	{
-		this.parent = pane;
+		this.task = task;
 	}
 	
 	public void onItemClick(AdapterView<?> parent, View view, int position,
