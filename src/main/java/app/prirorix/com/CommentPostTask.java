@@ -11,7 +11,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Posts a comment (params: media id, text) for NewsItemClickListener. On success the comment box
+ * Posts a comment (params: media id, text) for CommentSubmitListener. On success the comment box
  * is cleared; the pause dialog is dismissed either way.
  */
 final class CommentPostTask extends AsyncTask<String, Void, Boolean> {

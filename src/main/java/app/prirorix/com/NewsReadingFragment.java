@@ -134,7 +134,7 @@ public class NewsReadingFragment extends ActionBarActivityFragment {
         handler = new Handler();
         commentEdit = (EditText)findViewById(R.id.commentet);
         submitButton = (Button)findViewById(R.id.button1);
-        submitButton.setOnClickListener(new NewsItemClickListener(this));
+        submitButton.setOnClickListener(new CommentSubmitListener(this));
                 
         try {
             // A null feed counts as zero stories.

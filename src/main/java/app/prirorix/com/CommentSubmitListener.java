@@ -10,12 +10,12 @@ import app.fastphotosforfacebook.com.R;
 
 /** Posts the comment box's text on the current page's item, opens the pause dialog and hides the keyboard. **/
 
-final class NewsItemClickListener implements View.OnClickListener {
+final class CommentSubmitListener implements View.OnClickListener {
 	
 	
 	final NewsReadingFragment fragment;
 
-	NewsItemClickListener(final NewsReadingFragment fragment)
+	CommentSubmitListener(final NewsReadingFragment fragment)
 	{	
 		this.fragment = fragment;
 	}
