@@ -5,9 +5,9 @@ import android.view.View;
 final class ShowPanelClickListener implements View.OnClickListener {
 	final newsCursorReadingFragment fragment;
 
-	ShowPanelClickListener(newsCursorReadingFragment fr1)
+	ShowPanelClickListener(newsCursorReadingFragment fragment)
 	{
-		fragment = fr1;
+		this.fragment = fragment;
 	}
 
 	@Override

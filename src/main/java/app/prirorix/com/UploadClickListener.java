@@ -11,8 +11,8 @@ import app.prirorix.com.imageschooser.MultiImageChooserActivity;
 final class UploadClickListener implements View.OnClickListener {
 	final newsCursorReadingFragment fragment;
 
-	UploadClickListener(newsCursorReadingFragment fr1) {
-		fragment = fr1;
+	UploadClickListener(newsCursorReadingFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -48,10 +48,10 @@ public class facebookContentProvider extends ContentProvider {
 		if (projection != null) {
 			HashSet<String> requestedColumns = new HashSet<String>(
 					Arrays.asList(projection));
-			HashSet<String> availabeColumnsSet = new HashSet<String>(
+			HashSet<String> availableColumnsSet = new HashSet<String>(
 					Arrays.asList(availableColumns));
 			// Checking if the requested columns are available
-			if (!availabeColumnsSet.containsAll(requestedColumns)) {
+			if (!availableColumnsSet.containsAll(requestedColumns)) {
 				throw new IllegalArgumentException(
 						"Unknown columns in projection");
 			}

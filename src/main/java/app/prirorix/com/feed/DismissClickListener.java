@@ -10,9 +10,9 @@ final class DismissClickListener implements android.view.View.OnClickListener {
 	final ResultDialogTask task;
 	private final Dialog dialog;
 
-	DismissClickListener(final ResultDialogTask task,Dialog dialog2) {
+	DismissClickListener(final ResultDialogTask task,Dialog dialog) {
 		 this.task = task;
-		 dialog = dialog2;
+		 this.dialog = dialog;
 	 }
 
 	 @Override

@@ -31,9 +31,9 @@ public final class MediaCheckTask extends AsyncTask {
 	 }
 
 	@Override
-	 protected final void onPostExecute(Object compatStatus) {
+	 protected final void onPostExecute(Object result) {
 		// Unboxing would throw on null, but checkMedia returns a non-null Boolean on every path.
-		Boolean check = (Boolean) compatStatus;
+		Boolean check = (Boolean) result;
 
 		if (check) {
 			button.setText(successText);

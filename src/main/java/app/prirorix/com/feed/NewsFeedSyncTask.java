@@ -92,18 +92,18 @@ public final class NewsFeedSyncTask extends AsyncTask {
 
 					ApiClient instaApi = new ApiClient(
 					 Utility.currentUserId);
-					String str="/users/self/feed";
+					String path="/users/self/feed";
 					// Feed type 1 loads popular media, 2 liked media, and any other value the
 					// user's own feed.
 					if (feedType == 1) {
-						str = "/media/popular";
+						path = "/media/popular";
 					} else {
 						if (feedType == 2) {
-							str = "users/self/media/liked";
+							path = "users/self/media/liked";
 						}
 					}
 
-					String response = instaApi.request("GET", str, requestParams);
+					String response = instaApi.request("GET", path, requestParams);
 					// A null response throws and is caught below. An empty one queues no rows.
 					if (!response.equals("")) {
 						parseNews(response);

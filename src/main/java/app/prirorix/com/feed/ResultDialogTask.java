@@ -107,9 +107,9 @@ public final class ResultDialogTask extends AsyncTask {
 		params.dimAmount = 0f;
 		dialog2.getWindow().setAttributes(params);
 		TextView textView2 = (TextView) dialog2.findViewById(R.id.textView2);
-		Button akwk = (Button) dialog2.findViewById(R.id.yes);
+		Button yesButton = (Button) dialog2.findViewById(R.id.yes);
 		textView2.setText(text);
-		akwk.setOnClickListener(new DismissClickListener(ResultDialogTask.this,
+		yesButton.setOnClickListener(new DismissClickListener(ResultDialogTask.this,
 		 dialog2));
 		dialog2.show();
 	}
