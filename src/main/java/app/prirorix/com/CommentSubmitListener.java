@@ -44,7 +44,7 @@ final class CommentSubmitListener implements View.OnClickListener {
 
 		} else {
 				
-	item = Hackbook.newsItems.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
+	item = Hackbook.items.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
 	
 		}
 		

@@ -31,8 +31,7 @@ import java.util.List;
  */
 public class Hackbook extends ActionBarActivityFragmentSliding implements View.OnClickListener {
 	/** The posts the grid shows, in its order; the story reader pages through them. */
-	public static final List<NewsItem> newsItems = new ArrayList<NewsItem>();
-	public static final List<NewsItem> items = newsItems;
+	public static final List<NewsItem> items = new ArrayList<NewsItem>();
 	/** The newstype the feed tasks write for each listId. */
 	static final String[] newsTypes = { "I", "IP", "IL" };
 
@@ -147,9 +146,9 @@ public class Hackbook extends ActionBarActivityFragmentSliding implements View.O
 		Cursor oldCursor = feedCursor;
 		feedCursor = getContentResolver().query(newsContentProvider.contentUri, null, "newstype=?",
 				new String[] { newsTypes[listId] }, "ptime DESC");
-		newsItems.clear();
+		items.clear();
 		for (int i = 0; feedCursor.moveToPosition(i); i++)
-			newsItems.add(newsItem(feedCursor));
+			items.add(newsItem(feedCursor));
 		feedAdapter.swapCursor(feedCursor);
 		new FixPositionTask(this).execute(Integer.valueOf(lastPosition), oldCursor);
 	}

@@ -28,7 +28,7 @@ final class CommentSendListener implements View.OnClickListener {
             if (this.fragment.fromSearch.booleanValue()) {
                 post = this.fragment.searchItems.get(this.fragment.pager.getCurrentItem());
             } else {
-                post = Hackbook.newsItems.get(this.fragment.pager.getCurrentItem());
+                post = Hackbook.items.get(this.fragment.pager.getCurrentItem());
             }
             // The page index is stored on the fragment before the task starts, so it matches the
             // post being sent.

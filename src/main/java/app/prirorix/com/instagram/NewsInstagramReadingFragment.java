@@ -57,7 +57,7 @@ public class NewsInstagramReadingFragment extends ActionBarActivityFragment {
         Bundle extras = getIntent().getExtras();
         int position = extras != null ? extras.getInt("position") : 0;
         fromSearch = extras != null && extras.getBoolean("userexplorer");
-        searchItems = fromSearch ? ((UILApplication) getApplication()).getItems() : Hackbook.newsItems;
+        searchItems = fromSearch ? ((UILApplication) getApplication()).getItems() : Hackbook.items;
         likesPageCount = commentsPageCount = pageCount = searchItems.size();
         commentAdapters = new ArrayList<NewsAdapter>();
         for (int i = 0; i < pageCount; i++) {
