@@ -40,11 +40,11 @@ final class CommentSubmitListener implements View.OnClickListener {
 		if (fragment.fromUserExplorer == true) {
 			
 	// The page index selects from the fragment's own list or from the shared Hackbook list.
-	item = fragment.stories.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
+	item = fragment.stories.get(fragment.viewPager.getCurrentItem());
 
 		} else {
 				
-	item = Hackbook.items.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
+	item = Hackbook.items.get(fragment.viewPager.getCurrentItem());
 	
 		}
 		

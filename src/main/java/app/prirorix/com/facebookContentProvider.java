@@ -119,9 +119,7 @@ public class facebookContentProvider extends ContentProvider {
 	@Override
 	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
-		int rowsUpdated = 0;
-			
-		return rowsUpdated;
+		return 0;
 	}
 
 }
