@@ -68,7 +68,6 @@ public final class NewsCursorAdapter extends SimpleCursorAdapter implements Filt
         this.daysLabel = context.getString(R.string.days);
         this.agoLabel = context.getString(R.string.ago);
         this.language = Locale.getDefault().getLanguage();
-        this.language = Locale.getDefault().getLanguage();
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves bitmap memory but drops alpha.
         // RoundedBitmapDisplayer(90) rounds corners with a 90-pixel radius.
         this.avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent)
