@@ -39,8 +39,7 @@ public final class FixPositionTask extends AsyncTask
             for (int j = 0; j < newCursor.getCount(); j++)
             {
               newCursor.moveToPosition(j);
-              String id = newCursor.getString(idColumn);
-              if (id.equals(oldId))
+              if (newCursor.getString(idColumn).equals(oldId))
               {
                 oldCursor.close();
                 return Integer.valueOf(j);
