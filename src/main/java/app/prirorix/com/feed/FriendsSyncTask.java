@@ -42,14 +42,14 @@ public final class FriendsSyncTask extends AsyncTask {
 			// Every inserted row's token column takes Utility.feedType.
 			token = Utility.feedType;
 			operations = new ArrayList<ContentProviderOperation>();
-			Bundle params1 = new Bundle();
-			params1.putString("method", "fql.query");
-			params1.putString(
+			Bundle fqlParams = new Bundle();
+			fqlParams.putString("method", "fql.query");
+			fqlParams.putString(
 			 "query",
 			 "select name, uid,birthday  from user where uid in (select uid2 from friend where uid1=me()) order by name");
 			List<NameValuePair> requestParams = new ArrayList<NameValuePair>(2);
-			for (String key : params1.keySet())
-				requestParams.add(new BasicNameValuePair(key, params1.getString(key)));
+			for (String key : fqlParams.keySet())
+				requestParams.add(new BasicNameValuePair(key, fqlParams.getString(key)));
 			responseJson = new ApiClient(Utility.currentUserId).request("GET", "", requestParams);
 
 			// An empty or "false" response skips parsing, and nothing is written.
