@@ -64,7 +64,7 @@ final NewsItemFragment parent;
 		            GridView peopleGrid = (GridView) NewsReadingFragment.peopleDialog.findViewById(R.id.faster);
 		                ((Button) NewsReadingFragment.peopleDialog.findViewById(R.id.buttonclose)).setOnClickListener(new DismissDialogListener(this));
 		
-		                peopleGrid.setOnItemClickListener(new GridItemClickListener2(this));
+		                peopleGrid.setOnItemClickListener(new LikesGridItemClickListener(this));
 		
 		                peopleGrid.setAdapter(adapter);
 		                adapter.notifyDataSetChanged();

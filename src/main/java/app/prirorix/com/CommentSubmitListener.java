@@ -10,12 +10,12 @@ import app.fastphotosforfacebook.com.R;
 
 /** Posts the comment box's text on the current page's item, opens the pause dialog and hides the keyboard. **/
 
-final class NewsItemClickListener implements View.OnClickListener {
+final class CommentSubmitListener implements View.OnClickListener {
 	
 	
 	final NewsReadingFragment fragment;
 
-	NewsItemClickListener(final NewsReadingFragment fragment)
+	CommentSubmitListener(final NewsReadingFragment fragment)
 	{	
 		this.fragment = fragment;
 	}
@@ -40,11 +40,11 @@ final class NewsItemClickListener implements View.OnClickListener {
 		if (fragment.fromUserExplorer == true) {
 			
 	// The page index selects from the fragment's own list or from the shared Hackbook list.
-	item = fragment.stories.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
+	item = fragment.stories.get(fragment.viewPager.getCurrentItem());
 
 		} else {
 				
-	item = Hackbook.newsItems.get(((Integer) fragment.viewPager.getCurrentItem()).intValue());
+	item = Hackbook.items.get(fragment.viewPager.getCurrentItem());
 	
 		}
 		
