@@ -99,12 +99,12 @@ public class SearchActivity extends ActionBarActivityFragment {
         usersListView.setVisibility(View.VISIBLE);
     }
 
-    static void access$4200(SearchActivity activity, String message) {
+    static void showMessage(SearchActivity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     /** Tag results: a next page (urlMode) is appended, a new search replaces the list. */
-    static void access$4300(SearchActivity activity, boolean urlMode, List<NewsItem> items) {
+    static void showTagResults(SearchActivity activity, boolean urlMode, List<NewsItem> items) {
         if (!urlMode) {
             activity.newsAdapter.clear();
         }
@@ -113,12 +113,12 @@ public class SearchActivity extends ActionBarActivityFragment {
         activity.moreButton.setVisibility(activity.nextUrl != null ? View.VISIBLE : View.GONE);
     }
 
-    static void access$4400(SearchActivity activity, List<Option> people) {
+    static void showUsers(SearchActivity activity, List<Option> people) {
         activity.usersListView.setAdapter(new PeopleAdapter(activity, people));
     }
 
     /** The next-page button: fetches pagination.next_url of the last tag reply. */
-    static void access$4600(SearchActivity activity) {
+    static void loadNextPage(SearchActivity activity) {
         if (activity.nextUrl != null && !activity.loading) {
             new SearchTask(activity).execute(activity.nextUrl);
         }

@@ -11,7 +11,6 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The only action is a call to access$4600 on the activity.
-        SearchActivity.access$4600(this.activity);
+        SearchActivity.loadNextPage(this.activity);
     }
 }

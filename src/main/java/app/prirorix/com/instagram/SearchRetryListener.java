@@ -21,13 +21,13 @@ final class SearchRetryListener implements AuthListener {
 
     @Override
     public final void onFail(String str) {
-        // The failure message goes to access$4200 unchanged.
-        SearchActivity.access$4200(this.activity, str);
+        // The failure message is shown unchanged.
+        SearchActivity.showMessage(this.activity, str);
     }
 
     @Override
     public final void onCancel() {
         // A cancelled login reuses the failure path with a fixed message.
-        SearchActivity.access$4200(this.activity, "OK. Maybe later?");
+        SearchActivity.showMessage(this.activity, "OK. Maybe later?");
     }
 }

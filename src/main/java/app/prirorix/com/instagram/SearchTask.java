@@ -54,10 +54,10 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
         if (items == null && this.results == null) {
             Toast.makeText(this.activity.getApplicationContext(), "No Data Available", 1).show();
         } else if (items != null) {
-            // hasQuery tells access$4300 whether this was a request for a given URL.
-            SearchActivity.access$4300(this.activity, this.hasQuery, items);
+            // hasQuery tells showTagResults whether this was a request for a given URL.
+            SearchActivity.showTagResults(this.activity, this.hasQuery, items);
         } else if (this.results != null) {
-            SearchActivity.access$4400(this.activity, this.results);
+            SearchActivity.showUsers(this.activity, this.results);
         }
     }
 
