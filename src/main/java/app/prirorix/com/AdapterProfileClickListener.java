@@ -17,20 +17,20 @@ final class AdapterProfileClickListener implements View.OnClickListener {
     private final String userId;
     private final String userName;
 
-    AdapterProfileClickListener(NewsCursorAdapter newsCursorAdapter, String titleId, String whoName) {
+    AdapterProfileClickListener(NewsCursorAdapter newsCursorAdapter, String userId, String userName) {
         this.adapter = newsCursorAdapter;
-        this.userId = titleId;
-        this.userName = whoName;
+        this.userId = userId;
+        this.userName = userName;
     }
 
     @Override
     public final void onClick(View v) {
         try {
-            Intent it2 = new Intent(v.getContext(), ProfileActivity.class);
-            it2.addFlags(268435456);
-            it2.putExtra("userID", this.userId);
-            it2.putExtra("userName", this.userName);
-            it2.putExtra("category", "user");
+            Intent intent = new Intent(v.getContext(), ProfileActivity.class);
+            intent.addFlags(268435456);
+            intent.putExtra("userID", this.userId);
+            intent.putExtra("userName", this.userName);
+            intent.putExtra("category", "user");
             NewsCursorAdapter newscursoradapter = this.adapter;
             if (Build.VERSION.SDK_INT >= 21) {
                 ActivityOptions options;
@@ -38,14 +38,14 @@ final class AdapterProfileClickListener implements View.OnClickListener {
                 // the window transition runs, followed by applyTransition.
                 if (v != null) {
                     options = ActivityOptions.makeSceneTransitionAnimation((Activity) newscursoradapter.context, v, "robot");
-                    ((Activity) newscursoradapter.context).startActivity(it2, options.toBundle());
+                    ((Activity) newscursoradapter.context).startActivity(intent, options.toBundle());
                 } else {
                     options = ActivityOptions.makeSceneTransitionAnimation((Activity) newscursoradapter.context);
-                    ((Activity) newscursoradapter.context).startActivity(it2, options.toBundle());
+                    ((Activity) newscursoradapter.context).startActivity(intent, options.toBundle());
                     newscursoradapter.applyTransition();
                 }
             } else {
-                ((Activity) newscursoradapter.context).startActivity(it2);
+                ((Activity) newscursoradapter.context).startActivity(intent);
                 newscursoradapter.applyTransition();
             }
         } catch (Exception e) {

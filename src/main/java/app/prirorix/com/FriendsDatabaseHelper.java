@@ -6,20 +6,20 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public final class FriendsDatabaseHelper extends SQLiteOpenHelper
 {
-  public FriendsDatabaseHelper(Context paramContext)
+  public FriendsDatabaseHelper(Context context)
   {
     // Raising the version from 2 makes existing installs run onUpgrade with the old and new
     // version numbers.
-    super(paramContext, "friendsdbprovider", null, 2);
+    super(context, "friendsdbprovider", null, 2);
   }
 
-  public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public final void onCreate(SQLiteDatabase database)
   {
-    NewFriendTable.createTable(paramSQLiteDatabase);
+    NewFriendTable.createTable(database);
   }
 
-  public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion)
   {
-    NewFriendTable.upgradeTable(paramSQLiteDatabase, paramInt1, paramInt2);
+    NewFriendTable.upgradeTable(database, oldVersion, newVersion);
   }
 }

@@ -7,8 +7,8 @@ final class FriendsListHolder
   /**
    * Keeps a reference to the owning FriendsList and has no behaviour of its own.
    */
-  FriendsListHolder(FriendsList paramFriendsList)
+  FriendsListHolder(FriendsList activity)
   {
-    this.list = paramFriendsList;
+    this.list = activity;
   }
 }

@@ -9,16 +9,16 @@ final class FriendsSearchWatcher
 {
   final FriendsList list;
 
-  FriendsSearchWatcher(FriendsList paramFriendsList)
+  FriendsSearchWatcher(FriendsList activity)
   {
-    this.list = paramFriendsList;
+    this.list = activity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
@@ -26,37 +26,37 @@ final class FriendsSearchWatcher
    * Selects the first row whose name matches the typed text case-insensitively. Empty text matches
    * row 0, names shorter than the text are skipped, and any exception is ignored.
    */
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     try
     {
-      String str1 = this.list.searchBox.getText().toString();
-      int i = str1.length();
-      Cursor localCursor = this.list.adapter.getCursor();
-      if (localCursor.moveToFirst())
+      String typed = this.list.searchBox.getText().toString();
+      int typedLength = typed.length();
+      Cursor cursor = this.list.adapter.getCursor();
+      if (cursor.moveToFirst())
       {
-        // j counts cursor rows, so list positions must follow cursor order.
-        int j = 0;
+        // row counts cursor rows, so list positions must follow cursor order.
+        int row = 0;
         do
         {
-          String str2 = localCursor.getString(localCursor.getColumnIndex("friendname"));
+          String name = cursor.getString(cursor.getColumnIndex("friendname"));
           // select the first friend whose name starts with the typed text
-          if (str2.length() >= i && str1.equalsIgnoreCase((String)str2.subSequence(0, i)))
+          if (name.length() >= typedLength && typed.equalsIgnoreCase((String)name.subSequence(0, typedLength)))
           {
-            this.list.friendsList.setSelection(j);
-            localCursor.moveToLast();
+            this.list.friendsList.setSelection(row);
+            cursor.moveToLast();
             break;
           }
-          j++;
+          row++;
         }
-        while (localCursor.moveToNext());
+        while (cursor.moveToNext());
       }
       else
       {
         return;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -15,16 +15,16 @@ final class SearchEditorActionListener
 {
   final Hackbook activity;
 
-  SearchEditorActionListener(Hackbook paramHackbook)
+  SearchEditorActionListener(Hackbook activity)
   {
-    this.activity = paramHackbook;
+    this.activity = activity;
   }
 
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    boolean bool;
+    boolean handled;
     // 3 is the IME "search" action
-    if (paramInt == 3)
+    if (actionId == 3)
     {
       try
       {
@@ -32,36 +32,36 @@ final class SearchEditorActionListener
         // hidden.
         if ((this.activity.searchField.getText() != null) && (this.activity.searchField.getText().toString().length() > 0))
         {
-          String str = this.activity.searchField.getText().toString();
+          String query = this.activity.searchField.getText().toString();
           // The field is cleared before launching, so it is empty when the user comes back.
           this.activity.searchField.setText("");
-          Intent localIntent2 = new Intent(paramTextView.getContext(), SearchActivity.class);
+          Intent intent = new Intent(view.getContext(), SearchActivity.class);
           ((UILApplication)this.activity.getApplication()).trackEvent("Search", "Instagram");
           // Every "#" is removed, so "#sun#set" is sent as "sunset".
-          localIntent2.putExtra("hashtag", str.replace("#", ""));
+          intent.putExtra("hashtag", query.replace("#", ""));
           // API 21 and up uses a scene transition; older versions fall back to the custom
           // animations.
           if (Build.VERSION.SDK_INT >= 21)
           {
-            this.activity.startActivity(localIntent2, ActivityOptions.makeSceneTransitionAnimation(this.activity).toBundle());
+            this.activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this.activity).toBundle());
           }
           else
           {
-            this.activity.startActivity(localIntent2);
+            this.activity.startActivity(intent);
             this.activity.overridePendingTransition(R.anim.indialogz, R.anim.outdialogz);
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.searchField.getApplicationWindowToken(), 0);
-      bool = true;
+      handled = true;
     }
     else
     {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
 }

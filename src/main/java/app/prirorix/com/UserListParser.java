@@ -50,19 +50,19 @@ public final class UserListParser {
 			JSONArray data = jObject.getJSONArray("data");
 			for (int i = 0; i < data.length(); i++) {
 				JSONObject obj = data.getJSONObject(i);
-				Option o = new Option();
-				o.selected = true;
+				Option person = new Option();
+				person.selected = true;
 				// A required field: an item without "id" aborts the whole parse.
-				o.label = obj.getString("id");
-				o.value = obj.optString("full_name", "");
+				person.label = obj.getString("id");
+				person.value = obj.optString("full_name", "");
 				// Falls back to the username when full_name is missing or empty.
-				if (o.value.length() == 0) {
-					o.value =  obj.optString("username", "");
+				if (person.value.length() == 0) {
+					person.value =  obj.optString("username", "");
 				}
-				o.url = obj.optString("username", "");
+				person.url = obj.optString("username", "");
 				// Picture URL that PeopleAdapter loads for each cell.
-				o.extra = obj.optString("profile_picture", "");
-				people.add(o);
+				person.extra = obj.optString("profile_picture", "");
+				people.add(person);
 			}
 		}
 		catch (JSONException e) { 

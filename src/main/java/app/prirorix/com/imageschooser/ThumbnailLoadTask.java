@@ -67,10 +67,10 @@ final class ThumbnailLoadTask extends AsyncTask<Integer, Void, Bitmap> {
 			if (this == bitmapWorkerTask) {
 				imageView.setImageBitmap(bitmap);
 
-				final Animation an = AnimationUtils.loadAnimation(
+				final Animation fadeIn = AnimationUtils.loadAnimation(
 						imageView.getContext(), android.R.anim.fade_in);
-				imageView.setAnimation(an);
-				an.start();
+				imageView.setAnimation(fadeIn);
+				fadeIn.start();
 			}
 		}
 

@@ -30,9 +30,9 @@ final class CommentsLoadTask extends
 	}
 
 	@Override
-	protected Boolean doInBackground(Object... squaaads) {
+	protected Boolean doInBackground(Object... params) {
 		boolean result = false;
-		result = loadComments(squaaads);
+		result = loadComments(params);
 		return result;
 	}
 
@@ -69,16 +69,16 @@ final class CommentsLoadTask extends
   	 */
   	private Boolean loadComments(Object... params) {
 		Boolean result = false;
-		String com = null;
+		String json = null;
 		try {
-			com = (String) params[1];
+			json = (String) params[1];
 		} catch (Exception e) {
   		}
 		try {
 			adapter = (NewsAdapter) params[2];
 
           // Fetch the comments only when none were passed in
-          if(com==null) {
+          if(json==null) {
             List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
             String count = "300";
             parameters.add(new BasicNameValuePair("count", count));
@@ -89,12 +89,12 @@ final class CommentsLoadTask extends
 
             String feedUrl = "media/" + (String) params[0]
                 + "/comments";
-            com = client.request("GET", feedUrl, parameters);
+            json = client.request("GET", feedUrl, parameters);
           }
 
 			// Bodies shorter than 20 characters are rejected, just like "" and "false".
-			if (com != null && !com.equals("") &&!com.equals("false") && com.length()>=20) {
- 				CommentParser parser= new CommentParser(com,fragment.getActivity());
+			if (json != null && !json.equals("") &&!json.equals("false") && json.length()>=20) {
+ 				CommentParser parser= new CommentParser(json,fragment.getActivity());
 				parser.loadGraphComments();
 
 				// Sets shared static state: pageOffset becomes -1. onPostExecute adds this task's

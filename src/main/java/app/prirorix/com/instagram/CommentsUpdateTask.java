@@ -29,12 +29,12 @@ AsyncTask {
 	}
 
 	@Override
-	protected List<UserProfile> doInBackground(Object... squaaads) {
+	protected List<UserProfile> doInBackground(Object... params) {
 		try {
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>(1);
 			parameters.add(new BasicNameValuePair("count", "300"));
 			ApiClient client = new ApiClient(Utility.currentUserId);
-			CommentParser parser = new CommentParser(client.request("GET", "media/" + (String) squaaads[0] + "/comments", parameters), fragment.getActivity());
+			CommentParser parser = new CommentParser(client.request("GET", "media/" + (String) params[0] + "/comments", parameters), fragment.getActivity());
 			parser.loadGraphComments();
 			// The reply holds every comment, so the next page is what follows the rows shown.
 			List<UserProfile> all = parser.getComments();

@@ -19,9 +19,9 @@ final class HashtagClickListener extends TagSpan {
     @Override
     public final void onClick(View widget) {
         try {
-            Intent s = new Intent(this.fragment.getActivity(), SearchActivity.class);
-            s.putExtra("hashtag", getTag());
-            this.fragment.getActivity().startActivity(s);
+            Intent intent = new Intent(this.fragment.getActivity(), SearchActivity.class);
+            intent.putExtra("hashtag", getTag());
+            this.fragment.getActivity().startActivity(intent);
             this.fragment.getActivity().finish();
         } catch (Exception ex) {
 

@@ -26,13 +26,13 @@ final class ILikeClickListener implements View.OnClickListener {
             // The dialog is created first so the same instance is passed to the task at index 4.
             NewsInstagramReadingFragment.progressDialog = new Dialog(this.fragment.getActivity(), R.style.PauseDialog);
             NewsInstagramReadingFragment.showProgress(NewsInstagramReadingFragment.progressDialog);
-            LikeToggleTask tsk = new LikeToggleTask(this.fragment);
+            LikeToggleTask task = new LikeToggleTask(this.fragment);
             // From API 11, plain execute runs AsyncTasks one at a time. The thread pool lets this
             // toggle run next to other pending tasks, and executeOnExecutor itself needs API 11.
             if (Build.VERSION.SDK_INT >= 11) {
-                tsk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
             } else {
-                tsk.execute(new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
+                task.execute(new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
             }
         }catch (Exception ex){
 

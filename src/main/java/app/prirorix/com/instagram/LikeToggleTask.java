@@ -32,10 +32,10 @@ public final class LikeToggleTask extends AsyncTask {
     }
 
     @Override
-    protected Integer doInBackground(Object... squaaads) {
+    protected Integer doInBackground(Object... params) {
 
         Integer result = null;
-        result = toggleLike(squaaads);
+        result = toggleLike(params);
 
         return result;
     }
@@ -106,21 +106,21 @@ public final class LikeToggleTask extends AsyncTask {
      * Arguments are [0] media id, [1] Button, [2] and [3] label strings, [4] progress dialog and
      * [5] Context. Bad values at 1 to 3 are ignored, but a bad 0, 4 or 5 makes the result null.
      */
-    private Integer toggleLike(Object... squaaads) {
+    private Integer toggleLike(Object... params) {
         Integer result = null;
         try {
             result = null;
-            String feedId = (String) squaaads[0];
+            String feedId = (String) params[0];
 
             try {
-                like = (Button) squaaads[1];
-                likedLabel = (String) squaaads[2];
-                unlikedLabel = (String) squaaads[3];
+                like = (Button) params[1];
+                likedLabel = (String) params[2];
+                unlikedLabel = (String) params[3];
             } catch (Exception e) {
             }
 
-            progressDialog = (Dialog) squaaads[4];
-            context = (Context) squaaads[5];
+            progressDialog = (Dialog) params[4];
+            context = (Context) params[5];
 
             // Read the current like state; treat any failure as not liked
             try {

@@ -14,11 +14,11 @@ import app.prirorix.com.model.Option;
 final class LikerItemClickListener implements AdapterView.OnItemClickListener {
 
     private final LikersLoadTask likersTask;
-    private final GridView gv;
+    private final GridView grid;
 
-    LikerItemClickListener(LikersLoadTask likersTask,GridView gv){
+    LikerItemClickListener(LikersLoadTask likersTask,GridView grid){
         this.likersTask = likersTask;
-        this.gv = gv;
+        this.grid = grid;
     }
 
         @Override
@@ -27,7 +27,7 @@ final class LikerItemClickListener implements AdapterView.OnItemClickListener {
             // Any failure, such as an item that is not an Option, is swallowed and the tap does
             // nothing.
             try {
-                Option item = (Option) gv.getAdapter()
+                Option item = (Option) grid.getAdapter()
                         .getItem(position);
 
                 Intent profileIntent = new Intent(view.getContext(),

@@ -36,7 +36,7 @@ public final class LikersLoadTask extends AsyncTask {
      * show.
      */
     @Override
-    protected PeopleAdapter doInBackground(Object... squaaads) {
+    protected PeopleAdapter doInBackground(Object... params) {
 
         PeopleAdapter adapter = null;
         adapter = loadLikers();
@@ -75,15 +75,15 @@ public final class LikersLoadTask extends AsyncTask {
                 NewsInstagramReadingFragment.peopleDialog.getWindow().setAttributes(lays);
 
 
-                GridView gv = (GridView) NewsInstagramReadingFragment.peopleDialog.findViewById(R.id.faster);
+                GridView grid = (GridView) NewsInstagramReadingFragment.peopleDialog.findViewById(R.id.faster);
 
                 Button btnClose = (Button) NewsInstagramReadingFragment.peopleDialog
                         .findViewById(R.id.buttonclose);
                 btnClose.setOnClickListener(new DismissLikersListener(this));
 
-                gv.setOnItemClickListener(new LikerItemClickListener(this,gv));
+                grid.setOnItemClickListener(new LikerItemClickListener(this,grid));
 
-                gv.setAdapter(adapter);
+                grid.setAdapter(adapter);
 
                 adapter.notifyDataSetChanged();
                 NewsInstagramReadingFragment.peopleDialog.show();

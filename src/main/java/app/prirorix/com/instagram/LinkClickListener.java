@@ -24,14 +24,14 @@ final class LinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent("android.intent.action.VIEW");
             String urllink = null;
             if (this.post.userLikes != null) {
                 urllink = this.post.userLikes;
             }
             if (urllink != null) {
-                i.setData(Uri.parse(urllink));
-                this.fragment.getActivity().startActivity(Intent.createChooser(i, this.fragment.getActivity().getString(R.string.openlink)));
+                intent.setData(Uri.parse(urllink));
+                this.fragment.getActivity().startActivity(Intent.createChooser(intent, this.fragment.getActivity().getString(R.string.openlink)));
                 this.fragment.getActivity().finish();
             } else {
                 Toast toast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
@@ -42,11 +42,11 @@ final class LinkClickListener implements View.OnClickListener {
                     toast.show();
                 }
             }
-        } catch (Exception e13) {
-            Toast toast1 = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
-            toast1.setGravity(53, 0, 0);
+        } catch (Exception e) {
+            Toast failureToast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
+            failureToast.setGravity(53, 0, 0);
             if (!this.fragment.getActivity().isFinishing()) {
-                toast1.show();
+                failureToast.show();
             }
         }
     }

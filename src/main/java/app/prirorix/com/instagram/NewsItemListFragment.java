@@ -68,16 +68,16 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
      * Only the index and the three flags go into the arguments. The list goes into the static
      * feedItems instead.
      */
-    static NewsItemListFragment newInstance(int num, boolean b, boolean c, boolean d, List<NewsItem> itm) {
-        NewsItemListFragment f = new NewsItemListFragment();
+    static NewsItemListFragment newInstance(int position, boolean notification, boolean userExplorer, boolean search, List<NewsItem> items) {
+        NewsItemListFragment fragment = new NewsItemListFragment();
         Bundle args = new Bundle();
-        args.putInt("num", num);
-        args.putBoolean("notification", b);
-        args.putBoolean("userexplorer", c);
-        args.putBoolean("search", d);
-        feedItems=itm;
-        f.setArguments(args);
-        return f;
+        args.putInt("num", position);
+        args.putBoolean("notification", notification);
+        args.putBoolean("userexplorer", userExplorer);
+        args.putBoolean("search", search);
+        feedItems=items;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         Button likesList;
         TextView individualNews;
         Button commentsButton;
-        ImageButton Back;
+        ImageButton backButton;
 
 
 
@@ -221,8 +221,8 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
 
         RelativeLayout footer = (RelativeLayout)inflater.inflate(R.layout.newsreading_bottom_listitem, null, false);
         commentsButton = (Button)footer.findViewById(R.id.button_showcomments);
-        Back = (ImageButton) wrapper.findViewById(R.id.uback);
-        Back.setOnClickListener(new BackClickListener(this));
+        backButton = (ImageButton) wrapper.findViewById(R.id.uback);
+        backButton.setOnClickListener(new BackClickListener(this));
         // In notification mode the name is hidden with 4 (INVISIBLE, which keeps its space) and no
         // like count is shown.
         if (showNotification) {

@@ -77,12 +77,12 @@ public final class NewsListAdapter extends ArrayAdapter {
         return (NewsItem) this.items.get(position);
     }
 
-    public final void addItems(List<NewsItem> _items) {
-        this.items.addAll(_items);
+    public final void addItems(List<NewsItem> newItems) {
+        this.items.addAll(newItems);
     }
 
-    public final void replaceItems(List<NewsItem> _items) {
-        this.items = new ArrayList(_items);
+    public final void replaceItems(List<NewsItem> newItems) {
+        this.items = new ArrayList(newItems);
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class NewsListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return getItemAt(i);
+    public final Object getItem(int position) {
+        return getItemAt(position);
     }
 
     /**

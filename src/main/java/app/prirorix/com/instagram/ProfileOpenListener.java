@@ -12,8 +12,8 @@ final class ProfileOpenListener implements View.OnClickListener {
      */
     private final NewsItem item;
 
-    ProfileOpenListener(NewsListAdapter a, NewsItem item) {
-        this.adapter = a;
+    ProfileOpenListener(NewsListAdapter adapter, NewsItem item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

@@ -6,7 +6,7 @@ package app.prirorix.com.instagram;
 final class SearchActivityHolder {
     final SearchActivity activity;
 
-    SearchActivityHolder(SearchActivity a) {
-        this.activity = a;
+    SearchActivityHolder(SearchActivity activity) {
+        this.activity = activity;
     }
 }

@@ -34,12 +34,12 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                         // The input can be cleared before the task starts because SearchTask reads
                         // the query fields, not the input box.
                         this.activity.searchInput.setText("");
-                        SearchTask sTask = new SearchTask(this.activity);
+                        SearchTask task = new SearchTask(this.activity);
                         // Same executor choice as SearchSubmitListener.
                         if (Build.VERSION.SDK_INT >= 11) {
-                            sTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                         } else {
-                            sTask.execute(new String[0]);
+                            task.execute(new String[0]);
                         }
                     }
                 } catch (Exception e) {

@@ -16,7 +16,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int position, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is looked up through the list view rather than the adapter. A null item
         // stops the click from doing anything.
         NewsItem newsItem = (NewsItem) ((ListView) this.activity.newsListView.getListView()).getItemAtPosition(position);

@@ -22,13 +22,13 @@ final class SearchSubmitListener implements View.OnClickListener {
             this.activity.tagQuery = "NA";
             this.activity.setTitle(this.activity.userQuery);
         }
-        SearchTask hTask = new SearchTask(this.activity);
+        SearchTask task = new SearchTask(this.activity);
         // From API 11 on, execute() runs tasks one at a time, so the thread pool is asked for
         // explicitly.
         if (Build.VERSION.SDK_INT >= 11) {
-            hTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
-            hTask.execute(new String[0]);
+            task.execute(new String[0]);
         }
     }
 }

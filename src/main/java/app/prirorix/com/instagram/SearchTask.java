@@ -83,16 +83,16 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
         if (!this.activity.searchUsers) {
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>(1);
-                String v = this.activity.tagQuery;
+                String tag = this.activity.tagQuery;
                 // A leading '#' is dropped, so "#cats" is sent as "cats".
-                if (v.startsWith("#")) {
-                    v = v.substring(1);
+                if (tag.startsWith("#")) {
+                    tag = tag.substring(1);
                 }
                 client = new ApiRequest(this.activity.session.getAccessToken());
                 if (this.hasQuery) {
                     json = client.fetchUrl(this.query, null);
                 } else {
-                    json = client.request("GET", new StringBuilder("tags/").append(v).append("/media/recent").toString(), params);
+                    json = client.request("GET", new StringBuilder("tags/").append(tag).append("/media/recent").toString(), params);
                 }
                 // An empty response leaves items null, which onPostExecute reports as no data.
                 if (!json.equals("")) {

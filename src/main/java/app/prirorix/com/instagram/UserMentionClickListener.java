@@ -15,10 +15,10 @@ final class UserMentionClickListener extends TagSpan {
     @Override
     public final void onClick(View widget) {
         try {
-            Intent s = new Intent(this.fragment.getActivity(), SearchActivity.class);
-            s.putExtra("hashtag", "NA");
-            s.putExtra("user", getTag());
-            this.fragment.getActivity().startActivity(s);
+            Intent intent = new Intent(this.fragment.getActivity(), SearchActivity.class);
+            intent.putExtra("hashtag", "NA");
+            intent.putExtra("user", getTag());
+            this.fragment.getActivity().startActivity(intent);
             this.fragment.getActivity().finish();
         } catch (Exception ex) {
 
