@@ -20,8 +20,8 @@ import app.fastphotosforfacebook.com.R;
  */
 public class MultiImageChooserActivity extends Activity {
 
-	/** The chooser whose selection SelectClickListener finishes. */
-	final Activity selectionState = this;
+	/** The chooser that SelectClickListener finishes. */
+	final Activity chooser = this;
 
 	private final ImageFetcher fetcher = new ImageFetcher();
 

@@ -14,12 +14,11 @@ final class SelectClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Calls selectClicked with a null view, then finishes with the activity's current selection
-	 * state.
+	 * Calls selectClicked with a null view, then finishes the chooser.
 	 */
 	@Override
 	public void onClick(final View view) {
 		activity.selectClicked(null);
-		MultiImageChooserActivity.finishSelection(activity.selectionState);
+		MultiImageChooserActivity.finishSelection(activity.chooser);
 	}
 }

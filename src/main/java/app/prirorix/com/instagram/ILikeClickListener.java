@@ -30,9 +30,9 @@ final class ILikeClickListener implements View.OnClickListener {
             // From API 11, plain execute runs AsyncTasks one at a time. The thread pool lets this
             // toggle run next to other pending tasks, and executeOnExecutor itself needs API 11.
             if (Build.VERSION.SDK_INT >= 11) {
-                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.likeLabel, NewsInstagramReadingFragment.unlikeLabel, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
             } else {
-                task.execute(new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
+                task.execute(new Object[]{this.post.newsType, this.likeButton, NewsInstagramReadingFragment.likeLabel, NewsInstagramReadingFragment.unlikeLabel, NewsInstagramReadingFragment.progressDialog, this.fragment.getActivity(), post.fromAvatar});
             }
         }catch (Exception ex){
 

@@ -28,8 +28,8 @@ public class NewsInstagramReadingFragment extends ActionBarActivityFragment {
     static boolean customBackground;
     static int backgroundColor;
     static int fontStyle;
-    /** Labels of the like button: authToken when not liked, authUser when liked. */
-    static String authToken, authUser;
+    /** Labels of the like button: likeLabel when not liked, unlikeLabel when liked. */
+    static String likeLabel, unlikeLabel;
     /** One comment adapter per page index. */
     static List<NewsAdapter> commentAdapters;
     static Dialog progressDialog, peopleDialog;
@@ -45,8 +45,8 @@ public class NewsInstagramReadingFragment extends ActionBarActivityFragment {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.instagramreading);
         fontStyle = fontSize;
-        authToken = getString(R.string.news_like);
-        authUser = getString(R.string.news_dislike);
+        likeLabel = getString(R.string.news_like);
+        unlikeLabel = getString(R.string.news_dislike);
         SharedPreferences preferences = new SettingsStore(this, getSharedPreferences("ff", 0));
         customBackground = preferences.getBoolean("storiesbackground", false);
         if (customBackground) {

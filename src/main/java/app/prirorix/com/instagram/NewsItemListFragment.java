@@ -188,7 +188,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         TextView content;
         Button likeButton;
         Button iLikeButton;
-        Button likesList;
+        Button linkButton;
         TextView individualNews;
         Button commentsButton;
         ImageButton backButton;
@@ -211,12 +211,12 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         likeButton = (Button)wrapper.findViewById(R.id.button_like);
 
         iLikeButton = (Button)wrapper.findViewById(R.id.button_ilike);
-        likesList = (Button)wrapper.findViewById(R.id.button_link);
+        linkButton = (Button)wrapper.findViewById(R.id.button_link);
         // setElevation exists only from API 21.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             likeButton.setElevation(this.getActivity().getResources().getDimension(R.dimen.control_inset_material));
             iLikeButton.setElevation(this.getActivity().getResources().getDimension(R.dimen.control_inset_material));
-            likesList.setElevation(this.getActivity().getResources().getDimension(R.dimen.control_inset_material));
+            linkButton.setElevation(this.getActivity().getResources().getDimension(R.dimen.control_inset_material));
         }
 
         RelativeLayout footer = (RelativeLayout)inflater.inflate(R.layout.newsreading_bottom_listitem, null, false);
@@ -261,7 +261,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         }
         likeButton.setOnClickListener(new LikeClickListener(this, item));
         // This runs for every item, including in notification mode.
-        new MediaCheckTask().execute(new Object[]{item.newsType, iLikeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser});
+        new MediaCheckTask().execute(new Object[]{item.newsType, iLikeButton, NewsInstagramReadingFragment.likeLabel, NewsInstagramReadingFragment.unlikeLabel});
         iLikeButton.setOnClickListener(new ILikeClickListener(this, item, iLikeButton));
         commentsButton.setOnClickListener(new CommentsClickListener(this, item));
         if (item.lowResUrl != null) {
@@ -296,9 +296,9 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         // from the layout.
         if (item.userLikes == null || item.userLikes.length() <= 2) {
 
-            likesList.setVisibility(View.GONE);
+            linkButton.setVisibility(View.GONE);
         } else {
-            likesList.setOnClickListener(new LinkClickListener(this, item));
+            linkButton.setOnClickListener(new LinkClickListener(this, item));
         }
 
         // Description spans go into userPost, not content.

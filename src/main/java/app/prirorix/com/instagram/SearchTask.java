@@ -21,8 +21,8 @@ import org.apache.http.message.BasicNameValuePair;
  * back as items; user results are stored in results.
  */
 public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> {
-    private boolean hasQuery;
-    private String query;
+    private boolean urlMode;
+    private String url;
     List<Option> results;
     final SearchActivity activity;
 
@@ -54,8 +54,8 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
         if (items == null && this.results == null) {
             Toast.makeText(this.activity.getApplicationContext(), "No Data Available", 1).show();
         } else if (items != null) {
-            // hasQuery tells showTagResults whether this was a request for a given URL.
-            SearchActivity.showTagResults(this.activity, this.hasQuery, items);
+            // urlMode tells showTagResults whether this was a request for a given URL.
+            SearchActivity.showTagResults(this.activity, this.urlMode, items);
         } else if (this.results != null) {
             SearchActivity.showUsers(this.activity, this.results);
         }
@@ -75,10 +75,10 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
         // A first argument is treated as a complete URL, such as a nextUrl, and is fetched as it
         // is.
         if (args.length > 0) {
-            this.query = args[0];
-            this.hasQuery = true;
+            this.url = args[0];
+            this.urlMode = true;
         } else {
-            this.hasQuery = false;
+            this.urlMode = false;
         }
         if (!this.activity.searchUsers) {
             try {
@@ -89,8 +89,8 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
                     tag = tag.substring(1);
                 }
                 client = new ApiRequest(this.activity.session.getAccessToken());
-                if (this.hasQuery) {
-                    json = client.fetchUrl(this.query, null);
+                if (this.urlMode) {
+                    json = client.fetchUrl(this.url, null);
                 } else {
                     json = client.request("GET", new StringBuilder("tags/").append(tag).append("/media/recent").toString(), params);
                 }
