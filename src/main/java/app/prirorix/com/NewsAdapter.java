@@ -94,7 +94,7 @@ public final class NewsAdapter extends ArrayAdapter {
 	
 	public final View getView(final int position, View convertView, ViewGroup parent) {
 		View view = null;
-		ViewHolder2 localViewHolder = null;
+		SingleNewsViewHolder localViewHolder = null;
 		final UserProfile localStatus = getItemAt(position);
 		// The layout is picked only when inflating, so a recycled row keeps the layout it was
 		// first inflated with.
@@ -104,7 +104,7 @@ public final class NewsAdapter extends ArrayAdapter {
 				view = inflater.inflate(R.layout.singlenews_list_item, null);	
 			else
 				view = inflater.inflate(R.layout.singlenews_list_item_whitefont, null);		
-			ViewHolder2 it = new ViewHolder2();
+			SingleNewsViewHolder it = new SingleNewsViewHolder();
 			it.nameView = (TextView) view.findViewById(R.id.whos);
 			it.timeView = (TextView) view.findViewById(R.id.times);
 			it.summaryView = (TextView) view.findViewById(R.id.summarys);
@@ -115,7 +115,7 @@ public final class NewsAdapter extends ArrayAdapter {
 			localViewHolder = it;
 		} else {
 			view = convertView;
-			localViewHolder = (ViewHolder2) view.getTag();
+			localViewHolder = (SingleNewsViewHolder) view.getTag();
 		}
 			
 		// A null phone, or one of up to two characters, hides the whole name and time box. Both

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches a row's child views in its tag so recycled rows skip findViewById.
  */
-final class ViewHolder2 {
+final class SingleNewsViewHolder {
 
 	public TextView nameView;
 	public TextView summaryView;
@@ -16,7 +16,7 @@ final class ViewHolder2 {
 	public ImageView pictureView;
 	public LinearLayout infoBox;
 	
-	public ViewHolder2(){
+	public SingleNewsViewHolder(){
 		
 	}
 }
