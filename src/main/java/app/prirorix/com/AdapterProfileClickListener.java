@@ -27,7 +27,7 @@ final class AdapterProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             Intent intent = new Intent(v.getContext(), ProfileActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("userID", this.userId);
             intent.putExtra("userName", this.userName);
             intent.putExtra("category", "user");

@@ -16,7 +16,7 @@ public final class FriendCursorAdapter extends SimpleCursorAdapter {
 	private int font;
 
 	public FriendCursorAdapter(Context context, String[] from, int[] to, int font) {
-		super(context, R.layout.friend_row, null, from, to, 2);
+		super(context, R.layout.friend_row, null, from, to, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		this.font = font;
 	}
 

@@ -1,5 +1,6 @@
 package app.prirorix.com;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Build;
@@ -128,7 +129,7 @@ public class FriendsList extends ActionBarActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		SharedPreferences preferences = new SettingsStore(FriendsList.this,FriendsList.this.getSharedPreferences("ff", 0));
+		SharedPreferences preferences = new SettingsStore(FriendsList.this,FriendsList.this.getSharedPreferences("ff", Context.MODE_PRIVATE));
 		// Values are in milliseconds: a sync runs and the stamp resets only when more than 20160
 		// ms, about 20 s, have passed since "deltafriends". A missing stamp of 0 always qualifies.
 		Long tsLong = System.currentTimeMillis();

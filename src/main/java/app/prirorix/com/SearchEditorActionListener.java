@@ -4,6 +4,7 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Build;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -23,8 +24,7 @@ final class SearchEditorActionListener
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
     boolean handled;
-    // 3 is the IME "search" action
-    if (actionId == 3)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
       try
       {

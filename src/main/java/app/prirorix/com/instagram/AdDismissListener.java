@@ -1,5 +1,7 @@
 package app.prirorix.com.instagram;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
 final class AdDismissListener extends AdListener {
@@ -19,8 +21,8 @@ final class AdDismissListener extends AdListener {
 
     @Override
     public final void b() {
-        // 8 is View.GONE, so the banner also gives up its layout space.
-        this.activity.adView.setVisibility(8);
+        // Hidden as GONE, so the banner also gives up its layout space.
+        this.activity.adView.setVisibility(View.GONE);
         // commit() writes synchronously; the stored time is the current epoch milliseconds.
         this.activity.preferences.edit().putLong("deltaadss", System.currentTimeMillis()).commit();
     }

@@ -21,7 +21,7 @@ final class AvatarClickListener implements View.OnClickListener {
             Intent i = new Intent(this.fragment.getActivity(), ProfileActivity.class);
             // Same extras as ProfileClickListener, but on API 21 and up the avatar is the shared
             // element.
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("userID", this.post.picUrl);
             i.putExtra("category", "user");
             i.putExtra("userName", this.post.link);

@@ -47,7 +47,7 @@ public final class InstagramFeedParser {
         this.withLabel = context.getString(R.string.with);
         this.createdAt = Long.valueOf(System.currentTimeMillis());
         this.language = Locale.getDefault().getLanguage();
-        SharedPreferences preferences = new SettingsStore(context, context.getSharedPreferences("ff", 0));
+        SharedPreferences preferences = new SettingsStore(context, context.getSharedPreferences("ff", Context.MODE_PRIVATE));
         this.performance = preferences.getBoolean("performance", false);
     }
 

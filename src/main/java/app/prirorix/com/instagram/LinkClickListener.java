@@ -2,6 +2,7 @@ package app.prirorix.com.instagram;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -34,17 +35,16 @@ final class LinkClickListener implements View.OnClickListener {
                 this.fragment.getActivity().startActivity(Intent.createChooser(intent, this.fragment.getActivity().getString(R.string.openlink)));
                 this.fragment.getActivity().finish();
             } else {
-                Toast toast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
-                // 53 is Gravity.TOP | Gravity.RIGHT (48 and 5), and duration 0 is LENGTH_SHORT.
-                toast.setGravity(53, 0, 0);
+                Toast toast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
                 // The toast is shown only while the activity is not finishing.
                 if (!this.fragment.getActivity().isFinishing()) {
                     toast.show();
                 }
             }
         } catch (Exception e) {
-            Toast failureToast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
-            failureToast.setGravity(53, 0, 0);
+            Toast failureToast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), Toast.LENGTH_SHORT);
+            failureToast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
             if (!this.fragment.getActivity().isFinishing()) {
                 failureToast.show();
             }

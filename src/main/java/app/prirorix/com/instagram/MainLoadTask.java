@@ -1,6 +1,7 @@
 package app.prirorix.com.instagram;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import app.prirorix.com.Splashbook;
 
@@ -27,8 +28,8 @@ public final class MainLoadTask extends AsyncTask<String, Object, Object> {
 
     @Override
     protected final void onPostExecute(Object result) {
-        // Runs on the UI thread; 8 is View.GONE, which hides the loading view.
-        this.activity.loadingView.setVisibility(8);
+        // Runs on the UI thread and hides the loading view.
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.prirorix.com.instagram;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -47,7 +48,7 @@ public class NewsInstagramReadingFragment extends ActionBarActivityFragment {
         fontStyle = fontSize;
         likeLabel = getString(R.string.news_like);
         unlikeLabel = getString(R.string.news_dislike);
-        SharedPreferences preferences = new SettingsStore(this, getSharedPreferences("ff", 0));
+        SharedPreferences preferences = new SettingsStore(this, getSharedPreferences("ff", Context.MODE_PRIVATE));
         customBackground = preferences.getBoolean("storiesbackground", false);
         if (customBackground) {
             backgroundColor = preferences.getInt("bkgcolorstories", -1);

@@ -223,11 +223,11 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         commentsButton = (Button)footer.findViewById(R.id.button_showcomments);
         backButton = (ImageButton) wrapper.findViewById(R.id.uback);
         backButton.setOnClickListener(new BackClickListener(this));
-        // In notification mode the name is hidden with 4 (INVISIBLE, which keeps its space) and no
+        // In notification mode the name is hidden as INVISIBLE, which keeps its space, and no
         // like count is shown.
         if (showNotification) {
             commentsButton.setText(getActivity().getString(R.string.commenti));
-            individualNews.setVisibility(4);
+            individualNews.setVisibility(View.INVISIBLE);
             likeButton.setText("");
         } else {
 
@@ -269,13 +269,12 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         } else {
             userInfo.setText("");
         }
-        // A videoUrl of 2 characters or fewer counts as absent, and the image is hidden with 4
-        // (INVISIBLE). 0 is VISIBLE.
+        // A videoUrl of 2 characters or fewer counts as absent, and the image is made INVISIBLE.
         if (item.videoUrl == null || item.videoUrl.length() <= 2) {
-            wallImage.setVisibility(4);
+            wallImage.setVisibility(View.INVISIBLE);
         }  else {
             imageLoader.displayImage(item.videoUrl, new ImageViewAware(wallImage, false), postOptions, new FadeInImageListener());
-            wallImage.setVisibility(0);
+            wallImage.setVisibility(View.VISIBLE);
 
             // fromId "video" or "swf" marks playable media. These show the overlay icon and open
             // the player on tap. Anything else opens the full image.
@@ -395,9 +394,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
                 userPost.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
-        // Mask 15 is WEB_URLS, EMAIL_ADDRESSES, PHONE_NUMBERS and MAP_ADDRESSES (1, 2, 4 and 8)
-        // together.
-        Linkify.addLinks(content, 15);
+        Linkify.addLinks(content, Linkify.ALL);
         // Header and footer go in before setAdapter. ListView before API 19 throws when a header
         // is added after an adapter.
         list.addHeaderView(wrapper);

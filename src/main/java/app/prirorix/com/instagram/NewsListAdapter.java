@@ -51,7 +51,7 @@ public final class NewsListAdapter extends ArrayAdapter {
         super(context, layout, items);
         this.context = context;
         this.items = items;
-        SharedPreferences settings = new SettingsStore(context, context.getSharedPreferences("ff", 0));
+        SharedPreferences settings = new SettingsStore(context, context.getSharedPreferences("ff", Context.MODE_PRIVATE));
         this.storiesBackground = Boolean.valueOf(settings.getBoolean("storiesbackground", false));
         if (this.storiesBackground.booleanValue()) {
             // -1 is opaque white, used when no colour is saved.
@@ -65,7 +65,7 @@ public final class NewsListAdapter extends ArrayAdapter {
         // loading, for an empty URL, and on failure.
         this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.blank).showImageForEmptyUri(R.drawable.blank).showImageOnFail(R.drawable.blank).build();
         // Avatars are drawn with a corner radius of 90 px.
-        this.avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(17170445).showImageForEmptyUri(17170445).showImageOnFail(17170445).displayer(new RoundedBitmapDisplayer(90)).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        this.avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).showImageForEmptyUri(android.R.color.transparent).showImageOnFail(android.R.color.transparent).displayer(new RoundedBitmapDisplayer(90)).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class NewsListAdapter extends ArrayAdapter {
             holder.timeView.setText(item.timeAgo);
             holder.timeView.setVisibility(View.VISIBLE);
         } else {
-            holder.timeView.setVisibility(8);
+            holder.timeView.setVisibility(View.GONE);
         }
         // Missing counts show as "0".
         if (item.likesCount != null) {
@@ -142,11 +142,11 @@ public final class NewsListAdapter extends ArrayAdapter {
             // item it now shows.
             holder.profileImageView.setOnClickListener(new ProfileOpenListener(this, item));
         } else {
-            holder.profileImageView.setVisibility(4);
+            holder.profileImageView.setVisibility(View.INVISIBLE);
         }
         // URLs shorter than two characters count as no image, and the image view is hidden (GONE).
         if (item.imageUrl == null || item.imageUrl.length() < 2) {
-            holder.imageView.setVisibility(8);
+            holder.imageView.setVisibility(View.GONE);
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
             ImageViewAware imageAware = new ImageViewAware(holder.imageView, false);

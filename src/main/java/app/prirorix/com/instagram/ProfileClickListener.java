@@ -18,8 +18,7 @@ final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             Intent i = new Intent(this.fragment.getActivity(), ProfileActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The profile id comes from the post's picUrl field, with "user" as the category.
             i.putExtra("userID", this.post.picUrl);
             i.putExtra("category", "user");

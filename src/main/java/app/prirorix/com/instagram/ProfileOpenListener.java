@@ -21,8 +21,7 @@ final class ProfileOpenListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             Intent intent = new Intent(v.getContext(), ProfileActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("userID", this.item.userId);
             intent.putExtra("category", "user");
             // Optional extras are added only when non-null.

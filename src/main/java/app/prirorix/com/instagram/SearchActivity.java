@@ -1,5 +1,6 @@
 package app.prirorix.com.instagram;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
@@ -50,7 +51,7 @@ public class SearchActivity extends ActionBarActivityFragment {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search);
-        preferences = new SettingsStore(this, getSharedPreferences("ff", 0));
+        preferences = new SettingsStore(this, getSharedPreferences("ff", Context.MODE_PRIVATE));
         session = new InstagramSession(this);
         progressView = findViewById(R.id.progress);
         searchInput = (EditText) findViewById(R.id.searchinput);

@@ -3,6 +3,7 @@ package app.prirorix.com.instagram;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -17,8 +18,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled;
         switch (actionId) {
-            // IME action "search"
-            case 3:
+            case EditorInfo.IME_ACTION_SEARCH:
                 try {
                     // An empty or null input starts no search, but the keyboard is still hidden
                     // below.

@@ -24,8 +24,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
             // The tapped position is stored on the item and also passed as the "position" extra.
             newsItem.position = position;
             Intent in = new Intent(this.activity, NewsInstagramReadingFragment.class);
-            // FLAG_ACTIVITY_NEW_TASK.
-            in.addFlags(268435456);
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             in.putExtra("position", position);
             in.putExtra("userexplorer", true);
             in.putExtra("search", false);

@@ -47,12 +47,12 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
 
     @Override
     protected final void onPostExecute(List<NewsItem> items) {
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         this.activity.loading = false;
         // A tag search fills items and a user search fills results. If both are null, the user
-        // gets a long toast (1 is LENGTH_LONG).
+        // gets a long toast.
         if (items == null && this.results == null) {
-            Toast.makeText(this.activity.getApplicationContext(), "No Data Available", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "No Data Available", Toast.LENGTH_LONG).show();
         } else if (items != null) {
             // urlMode tells showTagResults whether this was a request for a given URL.
             SearchActivity.showTagResults(this.activity, this.urlMode, items);

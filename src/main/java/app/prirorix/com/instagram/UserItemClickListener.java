@@ -20,8 +20,8 @@ final class UserItemClickListener implements AdapterView.OnItemClickListener {
             // position or cast, is caught and the click is ignored.
             Option option = (Option) this.activity.usersListView.getAdapter().getItem(position);
             Intent in = new Intent(view.getContext(), ProfileActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK, because the view's context starts the activity.
-            in.addFlags(268435456);
+            // A new task, because the view's context starts the activity.
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             in.putExtra("userID", option.label);
             in.putExtra("category", "user");
             in.putExtra("userName", option.value);
