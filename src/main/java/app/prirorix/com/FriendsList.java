@@ -136,8 +136,7 @@ public class FriendsList extends ActionBarActivity implements
 		Long time = preferences.getLong("deltafriends", 0);
 		Long delta = tsLong - time;
 		if (delta > 20160L) {
-			FriendsSyncTask friendTask = new FriendsSyncTask();
-			friendTask.execute(FriendsList.this, false, null);
+			new FriendsSyncTask().execute(FriendsList.this, false, null);
 			preferences.edit().putLong("deltafriends", tsLong).commit();
 		}
 		

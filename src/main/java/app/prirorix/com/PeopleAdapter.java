@@ -84,7 +84,7 @@ public final class PeopleAdapter extends ArrayAdapter {
 			holder = new ViewHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.imageAlbum);
 			holder.label = (TextView) convertView.findViewById(R.id.textAlbum);
-			holder.container = (View) convertView.findViewById(R.id.textBkg);			
+			holder.container = convertView.findViewById(R.id.textBkg);			
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

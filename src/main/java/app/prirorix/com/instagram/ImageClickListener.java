@@ -19,10 +19,8 @@ final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The viewer gets videoUrl, the same URL the header image shows. The tapped image is the
         // shared element.
-        String lowresUrl = this.post.videoUrl;
-
         Intent intent = new Intent(this.fragment.getActivity(), ImageView_News.class);
-        intent.putExtra("urlPhoto", lowresUrl);
+        intent.putExtra("urlPhoto", this.post.videoUrl);
         this.fragment.startActivityWithTransition(intent, v);
 
     }

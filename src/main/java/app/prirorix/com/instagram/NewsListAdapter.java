@@ -74,7 +74,7 @@ public final class NewsListAdapter extends ArrayAdapter {
     }
 
     private NewsItem getItemAt(int position) {
-        return (NewsItem) this.items.get(position);
+        return this.items.get(position);
     }
 
     public final void addItems(List<NewsItem> newItems) {

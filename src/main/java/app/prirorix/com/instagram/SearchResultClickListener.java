@@ -3,7 +3,6 @@ package app.prirorix.com.instagram;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.prirorix.com.model.NewsItem;
 import app.fastphotosforfacebook.com.R;
@@ -19,7 +18,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is looked up through the list view rather than the adapter. A null item
         // stops the click from doing anything.
-        NewsItem newsItem = (NewsItem) ((ListView) this.activity.newsListView.getListView()).getItemAtPosition(position);
+        NewsItem newsItem = (NewsItem) this.activity.newsListView.getListView().getItemAtPosition(position);
         if (newsItem != null) {
             // The tapped position is stored on the item and also passed as the "position" extra.
             newsItem.position = position;

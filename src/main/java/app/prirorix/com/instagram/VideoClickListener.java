@@ -18,9 +18,8 @@ final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The player gets userLikes as "href". videoUrl only feeds the preview image.
-        String href = this.post.userLikes;
         Intent intent = new Intent(this.fragment.getActivity(), PlayVideo.class);
-        intent.putExtra("href", href);
+        intent.putExtra("href", this.post.userLikes);
         this.fragment.startActivityWithTransition(intent, v);
     }
 }
