@@ -1,5 +1,6 @@
 package app.prirorix.com;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Build;
@@ -128,15 +129,14 @@ public class FriendsList extends ActionBarActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		SharedPreferences preferences = new SettingsStore(FriendsList.this,FriendsList.this.getSharedPreferences("ff", 0));
+		SharedPreferences preferences = new SettingsStore(FriendsList.this,FriendsList.this.getSharedPreferences("ff", Context.MODE_PRIVATE));
 		// Values are in milliseconds: a sync runs and the stamp resets only when more than 20160
 		// ms, about 20 s, have passed since "deltafriends". A missing stamp of 0 always qualifies.
 		Long tsLong = System.currentTimeMillis();
 		Long time = preferences.getLong("deltafriends", 0);
 		Long delta = tsLong - time;
 		if (delta > 20160L) {
-			FriendsSyncTask friendTask = new FriendsSyncTask();
-			friendTask.execute(FriendsList.this, false, null);
+			new FriendsSyncTask().execute(FriendsList.this, false, null);
 			preferences.edit().putLong("deltafriends", tsLong).commit();
 		}
 		

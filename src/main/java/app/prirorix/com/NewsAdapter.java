@@ -93,7 +93,7 @@ public final class NewsAdapter extends ArrayAdapter {
 	
 	public final View getView(final int position, View convertView, ViewGroup parent) {
 		View view = null;
-		ViewHolder2 holder = null;
+		SingleNewsViewHolder holder = null;
 		final UserProfile item = getItemAt(position);
 		// The layout is picked only when inflating, so a recycled row keeps the layout it was
 		// first inflated with.
@@ -103,7 +103,7 @@ public final class NewsAdapter extends ArrayAdapter {
 				view = inflater.inflate(R.layout.singlenews_list_item, null);	
 			else
 				view = inflater.inflate(R.layout.singlenews_list_item_whitefont, null);		
-			ViewHolder2 newHolder = new ViewHolder2();
+			SingleNewsViewHolder newHolder = new SingleNewsViewHolder();
 			newHolder.nameView = (TextView) view.findViewById(R.id.whos);
 			newHolder.timeView = (TextView) view.findViewById(R.id.times);
 			newHolder.summaryView = (TextView) view.findViewById(R.id.summarys);
@@ -114,7 +114,7 @@ public final class NewsAdapter extends ArrayAdapter {
 			holder = newHolder;
 		} else {
 			view = convertView;
-			holder = (ViewHolder2) view.getTag();
+			holder = (SingleNewsViewHolder) view.getTag();
 		}
 			
 		// A null phone, or one of up to two characters, hides the whole name and time box. Both

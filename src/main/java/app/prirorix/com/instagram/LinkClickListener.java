@@ -2,6 +2,7 @@ package app.prirorix.com.instagram;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,29 +25,28 @@ final class LinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent("android.intent.action.VIEW");
             String urllink = null;
             if (this.post.userLikes != null) {
                 urllink = this.post.userLikes;
             }
             if (urllink != null) {
-                i.setData(Uri.parse(urllink));
-                this.fragment.getActivity().startActivity(Intent.createChooser(i, this.fragment.getActivity().getString(R.string.openlink)));
+                intent.setData(Uri.parse(urllink));
+                this.fragment.getActivity().startActivity(Intent.createChooser(intent, this.fragment.getActivity().getString(R.string.openlink)));
                 this.fragment.getActivity().finish();
             } else {
-                Toast toast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
-                // 53 is Gravity.TOP | Gravity.RIGHT (48 and 5), and duration 0 is LENGTH_SHORT.
-                toast.setGravity(53, 0, 0);
+                Toast toast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
                 // The toast is shown only while the activity is not finishing.
                 if (!this.fragment.getActivity().isFinishing()) {
                     toast.show();
                 }
             }
-        } catch (Exception e13) {
-            Toast toast1 = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), 0);
-            toast1.setGravity(53, 0, 0);
+        } catch (Exception e) {
+            Toast failureToast = Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.nolink), Toast.LENGTH_SHORT);
+            failureToast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
             if (!this.fragment.getActivity().isFinishing()) {
-                toast1.show();
+                failureToast.show();
             }
         }
     }

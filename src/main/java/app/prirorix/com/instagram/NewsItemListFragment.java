@@ -68,16 +68,16 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
      * Only the index and the three flags go into the arguments. The list goes into the static
      * feedItems instead.
      */
-    static NewsItemListFragment newInstance(int num, boolean b, boolean c, boolean d, List<NewsItem> itm) {
-        NewsItemListFragment f = new NewsItemListFragment();
+    static NewsItemListFragment newInstance(int position, boolean notification, boolean userExplorer, boolean search, List<NewsItem> items) {
+        NewsItemListFragment fragment = new NewsItemListFragment();
         Bundle args = new Bundle();
-        args.putInt("num", num);
-        args.putBoolean("notification", b);
-        args.putBoolean("userexplorer", c);
-        args.putBoolean("search", d);
-        feedItems=itm;
-        f.setArguments(args);
-        return f;
+        args.putInt("num", position);
+        args.putBoolean("notification", notification);
+        args.putBoolean("userexplorer", userExplorer);
+        args.putBoolean("search", search);
+        feedItems=items;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -188,10 +188,10 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         TextView content;
         Button likeButton;
         Button iLikeButton;
-        Button likesList;
+        Button linkButton;
         TextView individualNews;
         Button commentsButton;
-        ImageButton Back;
+        ImageButton backButton;
 
 
 
@@ -211,23 +211,23 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         likeButton = (Button)wrapper.findViewById(R.id.button_like);
 
         iLikeButton = (Button)wrapper.findViewById(R.id.button_ilike);
-        likesList = (Button)wrapper.findViewById(R.id.button_link);
+        linkButton = (Button)wrapper.findViewById(R.id.button_link);
         // setElevation exists only from API 21.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             likeButton.setElevation(this.getActivity().getResources().getDimension(R.dimen.control_inset_material));
             iLikeButton.setElevation(this.getActivity().getResources().getDimension(R.dimen.control_inset_material));
-            likesList.setElevation(this.getActivity().getResources().getDimension(R.dimen.control_inset_material));
+            linkButton.setElevation(this.getActivity().getResources().getDimension(R.dimen.control_inset_material));
         }
 
         RelativeLayout footer = (RelativeLayout)inflater.inflate(R.layout.newsreading_bottom_listitem, null, false);
         commentsButton = (Button)footer.findViewById(R.id.button_showcomments);
-        Back = (ImageButton) wrapper.findViewById(R.id.uback);
-        Back.setOnClickListener(new BackClickListener(this));
-        // In notification mode the name is hidden with 4 (INVISIBLE, which keeps its space) and no
+        backButton = (ImageButton) wrapper.findViewById(R.id.uback);
+        backButton.setOnClickListener(new BackClickListener(this));
+        // In notification mode the name is hidden as INVISIBLE, which keeps its space, and no
         // like count is shown.
         if (showNotification) {
             commentsButton.setText(getActivity().getString(R.string.commenti));
-            individualNews.setVisibility(4);
+            individualNews.setVisibility(View.INVISIBLE);
             likeButton.setText("");
         } else {
 
@@ -261,7 +261,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         }
         likeButton.setOnClickListener(new LikeClickListener(this, item));
         // This runs for every item, including in notification mode.
-        new MediaCheckTask().execute(new Object[]{item.newsType, iLikeButton, NewsInstagramReadingFragment.authToken, NewsInstagramReadingFragment.authUser});
+        new MediaCheckTask().execute(new Object[]{item.newsType, iLikeButton, NewsInstagramReadingFragment.likeLabel, NewsInstagramReadingFragment.unlikeLabel});
         iLikeButton.setOnClickListener(new ILikeClickListener(this, item, iLikeButton));
         commentsButton.setOnClickListener(new CommentsClickListener(this, item));
         if (item.lowResUrl != null) {
@@ -269,13 +269,12 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         } else {
             userInfo.setText("");
         }
-        // A videoUrl of 2 characters or fewer counts as absent, and the image is hidden with 4
-        // (INVISIBLE). 0 is VISIBLE.
+        // A videoUrl of 2 characters or fewer counts as absent, and the image is made INVISIBLE.
         if (item.videoUrl == null || item.videoUrl.length() <= 2) {
-            wallImage.setVisibility(4);
+            wallImage.setVisibility(View.INVISIBLE);
         }  else {
             imageLoader.displayImage(item.videoUrl, new ImageViewAware(wallImage, false), postOptions, new FadeInImageListener());
-            wallImage.setVisibility(0);
+            wallImage.setVisibility(View.VISIBLE);
 
             // fromId "video" or "swf" marks playable media. These show the overlay icon and open
             // the player on tap. Anything else opens the full image.
@@ -296,9 +295,9 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
         // from the layout.
         if (item.userLikes == null || item.userLikes.length() <= 2) {
 
-            likesList.setVisibility(View.GONE);
+            linkButton.setVisibility(View.GONE);
         } else {
-            likesList.setOnClickListener(new LinkClickListener(this, item));
+            linkButton.setOnClickListener(new LinkClickListener(this, item));
         }
 
         // Description spans go into userPost, not content.
@@ -395,9 +394,7 @@ public final class NewsItemListFragment extends ListFragment  implements AbsList
                 userPost.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
-        // Mask 15 is WEB_URLS, EMAIL_ADDRESSES, PHONE_NUMBERS and MAP_ADDRESSES (1, 2, 4 and 8)
-        // together.
-        Linkify.addLinks(content, 15);
+        Linkify.addLinks(content, Linkify.ALL);
         // Header and footer go in before setAdapter. ListView before API 19 throws when a header
         // is added after an adapter.
         list.addHeaderView(wrapper);

@@ -3,6 +3,7 @@ package app.prirorix.com.instagram;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -17,8 +18,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled;
         switch (actionId) {
-            // IME action "search"
-            case 3:
+            case EditorInfo.IME_ACTION_SEARCH:
                 try {
                     // An empty or null input starts no search, but the keyboard is still hidden
                     // below.
@@ -34,12 +34,12 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                         // The input can be cleared before the task starts because SearchTask reads
                         // the query fields, not the input box.
                         this.activity.searchInput.setText("");
-                        SearchTask sTask = new SearchTask(this.activity);
+                        SearchTask task = new SearchTask(this.activity);
                         // Same executor choice as SearchSubmitListener.
                         if (Build.VERSION.SDK_INT >= 11) {
-                            sTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                         } else {
-                            sTask.execute(new String[0]);
+                            task.execute(new String[0]);
                         }
                     }
                 } catch (Exception e) {

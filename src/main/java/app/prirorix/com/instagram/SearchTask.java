@@ -21,8 +21,8 @@ import org.apache.http.message.BasicNameValuePair;
  * back as items; user results are stored in results.
  */
 public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> {
-    private boolean hasQuery;
-    private String query;
+    private boolean urlMode;
+    private String url;
     List<Option> results;
     final SearchActivity activity;
 
@@ -47,17 +47,17 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
 
     @Override
     protected final void onPostExecute(List<NewsItem> items) {
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         this.activity.loading = false;
         // A tag search fills items and a user search fills results. If both are null, the user
-        // gets a long toast (1 is LENGTH_LONG).
+        // gets a long toast.
         if (items == null && this.results == null) {
-            Toast.makeText(this.activity.getApplicationContext(), "No Data Available", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "No Data Available", Toast.LENGTH_LONG).show();
         } else if (items != null) {
-            // hasQuery tells access$4300 whether this was a request for a given URL.
-            SearchActivity.access$4300(this.activity, this.hasQuery, items);
+            // urlMode tells showTagResults whether this was a request for a given URL.
+            SearchActivity.showTagResults(this.activity, this.urlMode, items);
         } else if (this.results != null) {
-            SearchActivity.access$4400(this.activity, this.results);
+            SearchActivity.showUsers(this.activity, this.results);
         }
     }
 
@@ -75,24 +75,24 @@ public final class SearchTask extends AsyncTask<String, Object, List<NewsItem>> 
         // A first argument is treated as a complete URL, such as a nextUrl, and is fetched as it
         // is.
         if (args.length > 0) {
-            this.query = args[0];
-            this.hasQuery = true;
+            this.url = args[0];
+            this.urlMode = true;
         } else {
-            this.hasQuery = false;
+            this.urlMode = false;
         }
         if (!this.activity.searchUsers) {
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>(1);
-                String v = this.activity.tagQuery;
+                String tag = this.activity.tagQuery;
                 // A leading '#' is dropped, so "#cats" is sent as "cats".
-                if (v.startsWith("#")) {
-                    v = v.substring(1);
+                if (tag.startsWith("#")) {
+                    tag = tag.substring(1);
                 }
                 client = new ApiRequest(this.activity.session.getAccessToken());
-                if (this.hasQuery) {
-                    json = client.fetchUrl(this.query, null);
+                if (this.urlMode) {
+                    json = client.fetchUrl(this.url, null);
                 } else {
-                    json = client.request("GET", new StringBuilder("tags/").append(v).append("/media/recent").toString(), params);
+                    json = client.request("GET", new StringBuilder("tags/").append(tag).append("/media/recent").toString(), params);
                 }
                 // An empty response leaves items null, which onPostExecute reports as no data.
                 if (!json.equals("")) {
